@@ -1,0 +1,9 @@
+package com.alnolor.base.custominterface;
+
+public interface PopupListener {
+
+    void onClose();
+
+    void onClose(final Object object);
+
+}

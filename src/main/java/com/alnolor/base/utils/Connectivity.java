@@ -1,0 +1,5 @@
+package com.alnolor.base.utils;
+
+public class Connectivity {
+
+}

@@ -1,0 +1,45 @@
+package com.ralrefen.openlauncher.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.alnolor.base.view.TextViewExt;
+import com.iphone.ios13.launcherios13.R;
+
+public class NotificationAdapter$GroupHolder_ViewBinding implements Unbinder {
+  private NotificationAdapter.GroupHolder target;
+
+  @UiThread
+  public NotificationAdapter$GroupHolder_ViewBinding(NotificationAdapter.GroupHolder target,
+      View source) {
+    this.target = target;
+
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.iview_lock_screen_main_group_tvTitle, "field 'tvTitle'", TextViewExt.class);
+    target.tvMsg = Utils.findRequiredViewAsType(source, R.id.view_lock_screen_main_group_tvMsg, "field 'tvMsg'", TextViewExt.class);
+    target.tvNumber = Utils.findRequiredViewAsType(source, R.id.view_lock_screen_main_group_tvNumber, "field 'tvNumber'", TextViewExt.class);
+    target.ivIcon = Utils.findRequiredViewAsType(source, R.id.view_lock_screen_main_group_header_ivIcon, "field 'ivIcon'", ImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.view_lock_screen_main_group_header_tvName, "field 'tvName'", TextViewExt.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.view_lock_screen_main_group_header_tvTime, "field 'tvTime'", TextViewExt.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    NotificationAdapter.GroupHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.tvMsg = null;
+    target.tvNumber = null;
+    target.ivIcon = null;
+    target.tvName = null;
+    target.tvTime = null;
+  }
+}

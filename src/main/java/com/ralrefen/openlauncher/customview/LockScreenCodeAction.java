@@ -1,0 +1,7 @@
+package com.ralrefen.openlauncher.customview;
+
+public interface LockScreenCodeAction {
+    void unLock();
+
+    void onBack();
+}

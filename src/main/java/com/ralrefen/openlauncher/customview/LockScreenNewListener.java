@@ -1,0 +1,5 @@
+package com.ralrefen.openlauncher.customview;
+
+public interface LockScreenNewListener {
+    public void unLock();
+}

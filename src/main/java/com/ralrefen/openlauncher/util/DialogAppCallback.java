@@ -1,0 +1,6 @@
+package com.ralrefen.openlauncher.util;
+
+public interface DialogAppCallback {
+    void okDialog();
+    void cancelDialog();
+}
