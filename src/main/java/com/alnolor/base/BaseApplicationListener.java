@@ -1,0 +1,7 @@
+package com.alnolor.base;
+
+public interface BaseApplicationListener {
+
+    void onDoneLoadData();
+
+}
