@@ -9,6 +9,7 @@ import com.alnolor.base.custominterface.PopupListener;
 import com.alnolor.base.dao.BaseConfig;
 import com.alnolor.base.dao.BaseTypeface;
 import com.alnolor.base.utils.Settings;
+import com.facebook.FacebookSdk;
 import com.google.gson.Gson;
 
 import java.io.IOException;
@@ -31,6 +32,11 @@ public class BaseApplication extends Application {
     public void onCreate() {
         super.onCreate();
         Settings.initialize(this);
+        // On a device the SDK's init provider starts it before this; where providers start later
+        // (Robolectric), it is started here so a subclass can activate its event logger.
+        if (!FacebookSdk.isInitialized()) {
+            FacebookSdk.sdkInitialize(this);
+        }
         baseTypeface = new BaseTypeface(this);
         baseConfig = readConfig();
     }
