@@ -1,0 +1,102 @@
+package com.ralrefen.openlauncher.core.sql;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.ralrefen.openlauncher.App;
+import com.ralrefen.openlauncher.core.manager.Setup;
+import com.ralrefen.openlauncher.core.model.Item;
+import com.ralrefen.openlauncher.core.util.Definitions;
+import com.ralrefen.openlauncher.core.util.Tool;
+import com.ralrefen.openlauncher.util.DatabaseHelper;
+import com.ralrefen.openlauncher.util.LauncherAction;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class DBHelperTest {
+
+    private final App app = (App) RuntimeEnvironment.getApplication();
+
+    private static Item appItem(final String packageName, final String className) {
+        return Item.newAppItem(new com.ralrefen.openlauncher.core.interfaces.App() {
+            public String getPackageName() { return packageName; }
+            public String getClassName() { return className; }
+            public String getLabel() { return className; }
+            public com.ralrefen.openlauncher.core.util.BaseIconProvider getIconProvider() { return null; }
+        });
+    }
+
+    @Test
+    public void startedAppsAreRecordedMostRecentFirst() {
+        Tool.startApp(app, appItem("org.example.a", "org.example.a.Main").getIntent());
+        Tool.startApp(app, appItem("org.example.b", "org.example.b.Main").getIntent());
+        Tool.startApp(app, appItem("org.example.a", "org.example.a.Main").getIntent());
+
+        assertEquals("org.example.a.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(Arrays.asList("org.example.a", "org.example.b"), app.dbHelper.getListRecent());
+    }
+
+    @Test
+    public void appLockIsCheckedByPackageAndClass() {
+        app.dbHelper.addAppLock("org.example.a", "org.example.a.Main", 1);
+        app.dbHelper.addAppLock("org.example.a", "org.example.a.Other", 0);
+        assertTrue(app.dbHelper.checkAppLock("org.example.a", "org.example.a.Main"));
+        assertFalse(app.dbHelper.checkAppLock("org.example.a", "org.example.a.Other"));
+        assertEquals(1, app.dbHelper.getSizeAppLock());
+
+        app.dbHelper.addAppLock("org.example.a", "org.example.a.Main", 0);
+        assertFalse(app.dbHelper.checkAppLock("org.example.a", "org.example.a.Main"));
+        assertEquals(0, app.dbHelper.getSizeAppLock());
+    }
+
+    @Test
+    public void hiddenAppIsGoneUntilShownAgainAndResetForgetsIt() {
+        Item item = appItem("org.example.a", "org.example.a.Main");
+        DBHelper db = Setup.dataManager();
+        assertEquals(Definitions.ItemState.Visible.ordinal(), db.getState(item));
+
+        db.updateSate(item, Definitions.ItemState.Gone);
+        // SettingsHideApps looks the app up by an intent of its own making.
+        Intent intent = new Intent(Intent.ACTION_MAIN);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setClassName("org.example.a", "org.example.a.Main");
+        assertEquals(Definitions.ItemState.Gone.ordinal(), db.getState(intent));
+        assertEquals(Definitions.ItemState.Visible.ordinal(), db.getState(appItem("org.example.a", "org.example.a.Other")));
+
+        db.updateSate(item, Definitions.ItemState.Visible);
+        assertEquals(Definitions.ItemState.Visible.ordinal(), db.getState(item));
+
+        db.saveItem(item, Definitions.ItemState.Gone.ordinal());
+        db.resetData();
+        assertEquals(Definitions.ItemState.Visible.ordinal(), db.getState(item));
+    }
+
+    @Test
+    public void gestureRowsInsertAndUpdate() {
+        DatabaseHelper gestures = new DatabaseHelper(app);
+        Intent launch = appItem("org.example.a", "org.example.a.Main").getIntent();
+        gestures.setGesture(3, new LauncherAction.ActionItem(LauncherAction.Action.LaunchApp, launch));
+        LauncherAction.ActionItem read = gestures.getGesture(3);
+        assertEquals(LauncherAction.Action.LaunchApp, read.action);
+        assertEquals(launch.getComponent(), read.extraData.getComponent());
+
+        gestures.setGesture(3, new LauncherAction.ActionItem(LauncherAction.Action.LockScreen, null));
+        read = gestures.getGesture(3);
+        assertEquals(LauncherAction.Action.LockScreen, read.action);
+        assertNull(read.extraData);
+        assertNull(gestures.getGesture(4));
+        gestures.close();
+    }
+}
