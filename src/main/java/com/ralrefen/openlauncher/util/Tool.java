@@ -40,6 +40,7 @@ public class Tool {
         intent.addCategory(Intent.CATEGORY_LAUNCHER);
         intent.setComponent(new ComponentName(app.getPackageName(), app.getClassName()));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        // The launcher's own start path records the app for the slide menu's suggestions.
+        com.ralrefen.openlauncher.core.util.Tool.startApp(context, intent);
     }
 }
