@@ -27,6 +27,22 @@ public class Home extends AppCompatActivity {
         db = ((MainApplication) getApplication()).dbHelper;
     }
 
+    /** Hooks that the overlay, the slide menu and the notification listener call on the running launcher. */
+    public void fullScreen() {
+    }
+
+    public void hideKeyboard() {
+    }
+
+    public void closeSlideMenu() {
+    }
+
+    public void dialogClosePermissionContacts() {
+    }
+
+    public void invaliiiCurrent() {
+    }
+
     @Override
     protected void onDestroy() {
         if (launcher == this) launcher = null;
