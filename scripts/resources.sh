@@ -32,6 +32,9 @@ for aar in "$aars"/*.aar; do
     [ -n "$package" ] && packages=$packages:$package
 done
 
+# The colour picker's AlertDialog is the support library's; point it at AndroidX's (see the script).
+java scripts/SupportToAndroidx.java "$target/classes/com/jaredrummler/android/colorpicker"
+
 assets=()
 [ -d src/main/assets ] && assets=(-A src/main/assets)
 

@@ -17,12 +17,20 @@ import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
 
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 public class BaseApplication extends Application {
 
     /** The premium product; its purchase is recorded through Settings.setPurchase. */
     private static final String SKU_PREMIUM = "premium";
+    /** The feedback host DialogRate posts to (a placeholder: the real one is not to be had). */
+    public static final String FEEDBACK_HOST = "sdk.feedback-server.example";
+    /** System property with a host:port that takes the place of FEEDBACK_HOST; unset, nothing changes. */
+    public static final String FEEDBACK_SERVER_PROPERTY = "feedback.server";
 
     private BaseTypeface baseTypeface;
     private BaseConfig baseConfig;
@@ -64,10 +72,29 @@ public class BaseApplication extends Application {
         return baseTypeface;
     }
 
-    /** One client for the whole app, built on first use. */
+    /**
+     * One client for the whole app, built on first use. When the system property
+     * FEEDBACK_SERVER_PROPERTY holds a host:port, requests to FEEDBACK_HOST go there instead.
+     */
     public synchronized OkHttpClient getOkHttpClient() {
         if (okHttpClient == null) {
-            okHttpClient = new OkHttpClient();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
+            final String feedbackServer = System.getProperty(FEEDBACK_SERVER_PROPERTY, "");
+            if (!feedbackServer.isEmpty()) {
+                final HttpUrl target = HttpUrl.get("http://" + feedbackServer);
+                builder.addInterceptor(new Interceptor() {
+                    @Override
+                    public Response intercept(Chain chain) throws IOException {
+                        Request request = chain.request();
+                        if (FEEDBACK_HOST.equals(request.url().host())) {
+                            request = request.newBuilder().url(request.url().newBuilder()
+                                    .host(target.host()).port(target.port()).build()).build();
+                        }
+                        return chain.proceed(request);
+                    }
+                });
+            }
+            okHttpClient = builder.build();
         }
         return okHttpClient;
     }
