@@ -2,9 +2,11 @@ package com.ralrefen.openlauncher.core.util;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ralrefen.openlauncher.core.activity.AppLockPassActivity;
 import com.ralrefen.openlauncher.core.manager.Setup;
 import com.alnolor.base.utils.Log;
 
@@ -29,9 +31,16 @@ public class Tool {
 
     /**
      * Starts the app and records its package as the most recent one (DBHelper.getListRecent).
-     * An app that can no longer be found is only logged.
+     * An app that can no longer be found is only logged. A locked activity (app lock) opens the
+     * password screen instead, which starts it once the right password is given.
      */
     public static void startApp(Context context, Intent intent) {
+        ComponentName component = intent.getComponent();
+        if (component != null && Setup.dataManager().checkAppLock(component.getPackageName(), component.getClassName())) {
+            context.startActivity(new Intent(context, AppLockPassActivity.class).putExtra("packageName", component.getPackageName())
+                    .putExtra("className", component.getClassName()).addFlags(context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
+            return;
+        }
         Intent launch = new Intent(intent);
         if (!(context instanceof Activity)) launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
