@@ -1,5 +1,6 @@
 /*
- * Stand-in for the listener of com.andrognito.patternlockview, a library no registry serves.
+ * Stand-in for the listener of the com.andrognito.patternlockview library (not served here):
+ * what PatternLockView reports while a pattern is drawn.
  */
 package com.andrognito.patternlockview.listener;
 
