@@ -1,5 +1,6 @@
 /*
- * Stand-in for the listener of com.andrognito.patternlockview, a library no registry serves.
+ * Stand-in for com.andrognito.patternlockview.listener.PatternLockViewListener, of a library no
+ * registry serves: the four calls PatternLockView makes during a drag.
  */
 package com.andrognito.patternlockview.listener;
 
