@@ -1,8 +1,8 @@
 /*
- * Stand-in for the pattern lock view of the com.andrognito.patternlockview library, which is not
- * served here. A 3x3 grid of dots: touching and dragging joins dots into a pattern, the listeners
- * hear start, progress, completion and clearing, and setViewMode colours the drawn pattern as
- * correct or wrong.
+ * Stand-in for com.andrognito.patternlockview.PatternLockView, of a library no registry serves.
+ * Own small replacement written from its callers: a 3x3 grid of light dots; a touch drag joins the
+ * dots it passes, the listeners hear start, progress, completion and clearing, and the view mode
+ * colours the drawn pattern (CORRECT white, WRONG red).
  */
 package com.andrognito.patternlockview;
 
@@ -21,40 +21,19 @@ import java.util.List;
 
 public class PatternLockView extends View {
     private static final int SIZE = 3;
-    private static final int COLOR_DOT = Color.parseColor("#E0E0E0");
-    private static final int COLOR_CORRECT = Color.parseColor("#4FC3F7");
-    private static final int COLOR_WRONG = Color.parseColor("#FF5252");
-
-    public enum PatternViewMode {
-        CORRECT, WRONG
-    }
-
-    /** One dot of the grid; its id counts row by row from 0 (top left) to 8 (bottom right). */
-    public static class Dot {
-        private final int row, column;
-
-        Dot(int row, int column) {
-            this.row = row;
-            this.column = column;
-        }
-
-        public int getRow() {
-            return row;
-        }
-
-        public int getColumn() {
-            return column;
-        }
-
-        public int getId() {
-            return row * SIZE + column;
-        }
-    }
+    private static final int COLOR_DOT = Color.parseColor("#FFD1D1D6");
+    private static final int COLOR_CORRECT = Color.WHITE;
+    private static final int COLOR_WRONG = Color.parseColor("#FFFF3B30");
 
     private final List<PatternLockViewListener> listeners = new ArrayList<>();
     private final ArrayList<Dot> pattern = new ArrayList<>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private PatternViewMode viewMode = PatternViewMode.CORRECT;
+    /**
+     * Finger position while a drag is on, for the line from the last dot to the finger.
+     */
+    private boolean drawing = false;
+    private float touchX, touchY;
 
     public PatternLockView(Context context) {
         super(context);
@@ -68,16 +47,16 @@ public class PatternLockView extends View {
         listeners.add(listener);
     }
 
-    public void setViewMode(PatternViewMode mode) {
-        viewMode = mode;
-        invalidate();
-    }
-
     public void clearPattern() {
         pattern.clear();
         viewMode = PatternViewMode.CORRECT;
         invalidate();
-        for (PatternLockViewListener l : listeners) l.onCleared();
+        for (PatternLockViewListener listener : listeners) listener.onCleared();
+    }
+
+    public void setViewMode(PatternViewMode mode) {
+        viewMode = mode;
+        invalidate();
     }
 
     private float cellWidth() {
@@ -96,78 +75,97 @@ public class PatternLockView extends View {
         return getPaddingTop() + cellHeight() * (row + 0.5f);
     }
 
-    /** The dot whose touch circle holds the point, or null. */
-    private Dot hit(float x, float y) {
-        float radius = Math.min(cellWidth(), cellHeight()) * 0.35f;
-        for (int row = 0; row < SIZE; row++) {
-            for (int column = 0; column < SIZE; column++) {
-                if (Math.hypot(x - centerX(column), y - centerY(row)) <= radius) {
-                    return new Dot(row, column);
-                }
-            }
-        }
-        return null;
-    }
-
-    private boolean isSelected(Dot dot) {
-        for (Dot d : pattern) {
-            if (d.getId() == dot.getId()) return true;
-        }
-        return false;
-    }
-
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) return false;
-        switch (event.getAction()) {
+        touchX = event.getX();
+        touchY = event.getY();
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
+                // A new drag starts a new pattern.
                 pattern.clear();
                 viewMode = PatternViewMode.CORRECT;
-                for (PatternLockViewListener l : listeners) l.onStarted();
-                addHit(event.getX(), event.getY());
-                return true;
+                drawing = true;
+                for (PatternLockViewListener listener : listeners) listener.onStarted();
+                addDotAt(touchX, touchY);
+                break;
             case MotionEvent.ACTION_MOVE:
-                addHit(event.getX(), event.getY());
-                return true;
+                addDotAt(touchX, touchY);
+                break;
             case MotionEvent.ACTION_UP:
-                addHit(event.getX(), event.getY());
+                drawing = false;
                 if (!pattern.isEmpty()) {
-                    List<Dot> done = new ArrayList<>(pattern);
-                    for (PatternLockViewListener l : listeners) l.onComplete(done);
+                    for (PatternLockViewListener listener : listeners) listener.onComplete(new ArrayList<>(pattern));
                 }
-                return true;
-            default:
-                return super.onTouchEvent(event);
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                drawing = false;
+                clearPattern();
+                break;
         }
+        invalidate();
+        return true;
     }
 
-    private void addHit(float x, float y) {
-        Dot dot = hit(x, y);
-        if (dot == null || isSelected(dot)) return;
-        pattern.add(dot);
-        invalidate();
-        List<Dot> progress = new ArrayList<>(pattern);
-        for (PatternLockViewListener l : listeners) l.onProgress(progress);
+    /**
+     * Adds the dot under (x, y) when the finger is within a third of a cell of its centre and the
+     * dot is not in the pattern yet.
+     */
+    private void addDotAt(float x, float y) {
+        int column = (int) Math.floor((x - getPaddingLeft()) / cellWidth());
+        int row = (int) Math.floor((y - getPaddingTop()) / cellHeight());
+        if (column < 0 || column >= SIZE || row < 0 || row >= SIZE) return;
+        if (Math.hypot(x - centerX(column), y - centerY(row)) > Math.min(cellWidth(), cellHeight()) / 3) return;
+        for (Dot dot : pattern) {
+            if (dot.getId() == row * SIZE + column) return;
+        }
+        pattern.add(new Dot(row, column));
+        for (PatternLockViewListener listener : listeners) listener.onProgress(new ArrayList<>(pattern));
     }
 
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        float radius = Math.min(cellWidth(), cellHeight()) * 0.12f;
-        int selected = viewMode == PatternViewMode.WRONG ? COLOR_WRONG : COLOR_CORRECT;
-        paint.setStyle(Paint.Style.STROKE);
+        float radius = Math.min(cellWidth(), cellHeight()) / 10;
+        int color = viewMode == PatternViewMode.WRONG ? COLOR_WRONG : COLOR_CORRECT;
+        paint.setColor(color);
         paint.setStrokeWidth(radius / 2);
-        paint.setColor(selected);
         for (int i = 1; i < pattern.size(); i++) {
-            Dot a = pattern.get(i - 1), b = pattern.get(i);
-            canvas.drawLine(centerX(a.getColumn()), centerY(a.getRow()), centerX(b.getColumn()), centerY(b.getRow()), paint);
+            Dot from = pattern.get(i - 1), to = pattern.get(i);
+            canvas.drawLine(centerX(from.column), centerY(from.row), centerX(to.column), centerY(to.row), paint);
         }
-        paint.setStyle(Paint.Style.FILL);
+        if (drawing && !pattern.isEmpty()) {
+            Dot last = pattern.get(pattern.size() - 1);
+            canvas.drawLine(centerX(last.column), centerY(last.row), touchX, touchY, paint);
+        }
+        boolean[] selected = new boolean[SIZE * SIZE];
+        for (Dot dot : pattern) selected[dot.getId()] = true;
         for (int row = 0; row < SIZE; row++) {
             for (int column = 0; column < SIZE; column++) {
-                paint.setColor(isSelected(new Dot(row, column)) ? selected : COLOR_DOT);
-                canvas.drawCircle(centerX(column), centerY(row), radius, paint);
+                boolean on = selected[row * SIZE + column];
+                paint.setColor(on ? color : COLOR_DOT);
+                canvas.drawCircle(centerX(column), centerY(row), on ? radius * 1.6f : radius, paint);
             }
+        }
+    }
+
+    public enum PatternViewMode {
+        CORRECT, WRONG
+    }
+
+    /**
+     * One dot of the grid; its id counts row by row from 0 (top left) to 8 (bottom right).
+     */
+    public static class Dot {
+        private final int row;
+        private final int column;
+
+        Dot(int row, int column) {
+            this.row = row;
+            this.column = column;
+        }
+
+        public int getId() {
+            return row * SIZE + column;
         }
     }
 }

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the listener of the com.andrognito.patternlockview library (not served here):
- * what PatternLockView reports while a pattern is drawn.
+ * Stand-in for com.andrognito.patternlockview.listener.PatternLockViewListener, of a library no
+ * registry serves: the four calls PatternLockView makes during a drag.
  */
 package com.andrognito.patternlockview.listener;
 

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the helpers of the com.andrognito.patternlockview library (not served here).
+ * Stand-in for com.andrognito.patternlockview.utils.PatternLockUtils, of a library no registry
+ * serves. Own replacement written from its callers: only patternToString.
  */
 package com.andrognito.patternlockview.utils;
 
@@ -9,10 +10,12 @@ import java.util.List;
 
 public class PatternLockUtils {
 
-    /** The dot ids in drawing order, e.g. "0125" for the top row and then down the middle. */
+    /**
+     * The dot ids in the order drawn, e.g. "0125" for the top row then down the right column.
+     */
     public static String patternToString(PatternLockView patternLockView, List<PatternLockView.Dot> pattern) {
-        StringBuilder out = new StringBuilder();
-        for (PatternLockView.Dot dot : pattern) out.append(dot.getId());
-        return out.toString();
+        StringBuilder code = new StringBuilder();
+        for (PatternLockView.Dot dot : pattern) code.append(dot.getId());
+        return code.toString();
     }
 }
