@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.ralrefen.openlauncher.App;
 import com.ralrefen.openlauncher.activity.settings.SettingsAppLockPassTest;
+import com.ralrefen.openlauncher.customview.LockScreenNewTest;
 import com.ralrefen.openlauncher.core.R;
 import com.ralrefen.openlauncher.core.util.Tool;
 import com.ralrefen.openlauncher.util.AppSettings;
@@ -67,9 +68,9 @@ public class AppLockPassActivityTest {
         com.andrognito.patternlockview.PatternLockView pattern = activity.findViewById(R.id.activity_app_lock_pass_patternLockView);
         assertEquals(View.GONE, activity.findViewById(R.id.activity_app_lock_pass_keyboard).getVisibility());
 
-        SettingsAppLockPassTest.drawPattern(pattern, 0, 1, 2);
+        LockScreenNewTest.drawPattern(pattern, 0, 1, 2);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        SettingsAppLockPassTest.drawPattern(pattern, 0, 1, 2, 5);
+        LockScreenNewTest.drawPattern(pattern, 0, 1, 2, 5);
         assertEquals(SETTINGS, shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
