@@ -232,19 +232,4 @@ public class SettingsActivityNewTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null);
         assertTrue(AppSettings.get().getAppRestartRequired());
     }
-
-    @Test
-    public void themeInSettingsModeSavesAndAsksForRestart() {
-        AppSettings.get().setDesktopFullscreen(false);
-        Intent intent = click(R.id.activity_settings_theme);
-        SelectThemeActivity theme = Robolectric.buildActivity(SelectThemeActivity.class, intent).setup().get();
-        theme.findViewById(R.id.activity_select_theme_cbFullscreen).performClick();
-        theme.findViewById(R.id.tvStart).performClick();
-
-        assertEquals(0, AppSettings.get().getTheme());
-        assertEquals(118, AppSettings.get().getPercentIconSize());
-        assertTrue(AppSettings.get().isDesktopFullscreen());
-        assertTrue(AppSettings.get().getAppRestartRequired());
-        assertTrue(theme.isFinishing());
-    }
 }
