@@ -7,6 +7,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
+import com.ralrefen.openlauncher.core.activity.Home;
 import com.ralrefen.openlauncher.core.interfaces.App;
 import com.ralrefen.openlauncher.core.util.AppIconProvider;
 import com.ralrefen.openlauncher.core.util.BaseIconProvider;
@@ -63,9 +64,10 @@ public class AppManager {
         apps = Collections.unmodifiableList(list);
     }
 
-    /** A package was added, changed or removed: the list is read again. */
+    /** A package was added, changed or removed: the list is read again and the launcher reloads. */
     public void onAppUpdated(Context context, Intent intent) {
         init(true);
+        if (Home.launcher != null) Home.launcher.loadApps();
     }
 
     static class InstalledApp implements App {

@@ -64,12 +64,22 @@ public class Item {
         return iconProvider;
     }
 
+    public void setIconProvider(BaseIconProvider iconProvider) {
+        this.iconProvider = iconProvider;
+    }
+
     public int getX() {
         return x;
     }
 
     public int getY() {
         return y;
+    }
+
+    /** Puts the item at cell x (column), y (row). */
+    public void setPosition(int x, int y) {
+        this.x = x;
+        this.y = y;
     }
 
     /** The items of a group; null for other items. */

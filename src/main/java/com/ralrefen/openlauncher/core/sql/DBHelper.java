@@ -72,6 +72,17 @@ public class DBHelper extends BaseDatabaseHelper {
         }
     }
 
+    /** The label stored for the item (a rename is kept this way); null if it is not stored. */
+    public String getLabel(Item item) {
+        Cursor c = db.query(TABLE_ITEM, new String[]{"label"}, "data = ?",
+                new String[]{Tool.getIntentAsString(item.getIntent())}, null, null, null);
+        try {
+            return c.moveToFirst() ? c.getString(0) : null;
+        } finally {
+            c.close();
+        }
+    }
+
     /** Sets the item's state, keeping the rest of its row; an item not stored yet is saved. */
     public void updateSate(Item item, Definitions.ItemState state) {
         ContentValues values = new ContentValues();

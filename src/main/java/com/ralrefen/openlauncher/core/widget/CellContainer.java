@@ -1,6 +1,7 @@
 package com.ralrefen.openlauncher.core.widget;
 
 import android.content.Context;
+import android.graphics.Point;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,6 +42,15 @@ public class CellContainer extends ViewGroup {
             cells.add(getChildAt(i));
         }
         return cells;
+    }
+
+    /** The view in cell point.x (column), point.y (row); null if the cell is empty. */
+    public View coordinateToChildView(Point point) {
+        for (int i = 0; i < getChildCount(); i++) {
+            LayoutParams lp = (LayoutParams) getChildAt(i).getLayoutParams();
+            if (lp.x == point.x && lp.y == point.y) return getChildAt(i);
+        }
+        return null;
     }
 
     @Override
