@@ -1,5 +1,5 @@
 /*
- * Stand-in for the helpers of com.andrognito.patternlockview, a library no registry serves.
+ * Stand-in for the helpers of the com.andrognito.patternlockview library (not served here).
  */
 package com.andrognito.patternlockview.utils;
 
@@ -9,7 +9,10 @@ import java.util.List;
 
 public class PatternLockUtils {
 
+    /** The dot ids in drawing order, e.g. "0125" for the top row and then down the middle. */
     public static String patternToString(PatternLockView patternLockView, List<PatternLockView.Dot> pattern) {
-        return "";
+        StringBuilder out = new StringBuilder();
+        for (PatternLockView.Dot dot : pattern) out.append(dot.getId());
+        return out.toString();
     }
 }
