@@ -132,6 +132,11 @@ public class AppSettings {
         setBool(R.string.pref_key__first_add_dock, value);
     }
 
+    // Home shows its swipe help until goneSwipeHelp() turns this off.
+    public boolean isHelpSwipe() {
+        return getBool(R.string.pref_key__help_swipe, true);
+    }
+
     public void setHelpSwipe(boolean value) {
         setBool(R.string.pref_key__help_swipe, value);
     }
