@@ -6,13 +6,9 @@ import android.content.Intent;
 import android.hardware.fingerprint.FingerprintManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.net.wifi.WifiManager;
-import android.os.BatteryManager;
 import android.os.Build;
 import android.os.CancellationSignal;
 import android.service.notification.StatusBarNotification;
-import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -72,21 +68,6 @@ public class LockScreenNew extends RelativeLayout implements KeyBoardPINListener
     PatternLockView patternLockView;
     View viewBottom;
     TextViewExt tvBottom;
-
-    // Icons by step, as the control center's status row shows them.
-    private static final int[] SIGNAL_ICONS = {R.drawable.ic_signal_cellular_0_bar_white_48dp, R.drawable.ic_signal_cellular_1_bar_white_48dp,
-            R.drawable.ic_signal_cellular_2_bar_white_48dp, R.drawable.ic_signal_cellular_3_bar_white_48dp, R.drawable.ic_signal_cellular_4_bar_white_48dp};
-    private static final int[] WIFI_ICONS = {R.drawable.ic_signal_wifi_0_bar_white_48dp, R.drawable.ic_signal_wifi_1_bar_white_48dp,
-            R.drawable.ic_signal_wifi_2_bar_white_48dp, R.drawable.ic_signal_wifi_3_bar_white_48dp};
-    private static final int[] BATTERY_STEPS = {100, 90, 80, 60, 50, 40, 30, 20};
-    private static final int[] BATTERY_ICONS = {R.drawable.ic_battery_full_white_48dp, R.drawable.ic_battery_90_white_48dp,
-            R.drawable.ic_battery_80_white_48dp, R.drawable.ic_battery_60_white_48dp, R.drawable.ic_battery_50_white_48dp,
-            R.drawable.ic_battery_40_white_48dp, R.drawable.ic_battery_30_white_48dp, R.drawable.ic_battery_20_white_48dp,
-            R.drawable.ic_battery_alert_48dp};
-    private static final int[] BATTERY_ICONS_CHARGING = {R.drawable.ic_battery_charging_full_white_48dp, R.drawable.ic_battery_charging_90_white_48dp,
-            R.drawable.ic_battery_charging_80_white_48dp, R.drawable.ic_battery_charging_60_white_48dp, R.drawable.ic_battery_charging_50_white_48dp,
-            R.drawable.ic_battery_charging_40_white_48dp, R.drawable.ic_battery_charging_30_white_48dp, R.drawable.ic_battery_charging_20_white_48dp,
-            R.drawable.ic_battery_charging_20_white_48dp};
 
     private LockScreenNewListener lockScreenNewListener;
     private ArrayList<StatusBarNotification> listNew = new ArrayList<>();
@@ -331,35 +312,24 @@ public class LockScreenNew extends RelativeLayout implements KeyBoardPINListener
     }
 
     public void updateBattery(Intent intent) {
-        int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-        int status = intent.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-        boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
-        int step = 0;
-        while (step < BATTERY_STEPS.length && level < BATTERY_STEPS[step]) step++;
-        tvBattery.setText(level + "%");
-        ivBattery.setImageResource(isCharging ? BATTERY_ICONS_CHARGING[step] : BATTERY_ICONS[step]);
+        StatusBar.showBattery(intent, ivBattery, tvBattery);
     }
 
     /**
-     * level is on the GSM scale OverlayService hands over (0 to 31, -1 unknown); the operator name
-     * and the Wi-Fi level are read again with it.
+     * level is on the GSM scale OverlayService hands over (0 to 31, -1 unknown), read as the
+     * status bar reads it; the operator name and the Wi-Fi level are read again with it.
      */
     public void updateSignalStrength(int level) {
-        ivSignal.setImageResource(SIGNAL_ICONS[level >= 30 ? 4 : level >= 20 ? 3 : level >= 10 ? 2 : level >= 3 ? 1 : 0]);
-        TelephonyManager tm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-        String carrierName = tm == null ? null : tm.getNetworkOperatorName();
-        tvNetwork.setText(TextUtils.isEmpty(carrierName) ? getContext().getString(R.string.n_a) : carrierName);
-        int wifiLevel = 0;
+        ivSignal.setImageResource(StatusBar.signalIcon(level / 8));
+        tvNetwork.setText(StatusBar.operatorName(getContext()));
+        boolean wifiConnected = false;
         try {
             ConnectivityManager connectivityManager = (ConnectivityManager) getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo wifi = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
-            if (wifi != null && wifi.isConnected()) {
-                WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-                wifiLevel = WifiManager.calculateSignalLevel(wifiManager.getConnectionInfo().getRssi(), WIFI_ICONS.length);
-            }
+            wifiConnected = wifi != null && wifi.isConnected();
         } catch (Exception ignored) {
         }
-        ivWifi.setImageResource(WIFI_ICONS[wifiLevel]);
+        ivWifi.setImageResource(StatusBar.wifiIcon(getContext(), wifiConnected));
     }
 
     /**

@@ -10,11 +10,9 @@ import android.content.IntentFilter;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.net.wifi.WifiManager;
-import android.os.BatteryManager;
 import android.os.Build;
 import android.service.notification.StatusBarNotification;
 import android.telephony.TelephonyManager;
-import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -48,22 +46,6 @@ import java.util.Comparator;
  * those posted afterwards are listed one by one above the groups.
  */
 public class NotificationCenter extends RelativeLayout {
-    private static final int[] ICONS_SIGNAL = {R.drawable.ic_signal_cellular_0_bar_white_48dp,
-            R.drawable.ic_signal_cellular_1_bar_white_48dp, R.drawable.ic_signal_cellular_2_bar_white_48dp,
-            R.drawable.ic_signal_cellular_3_bar_white_48dp, R.drawable.ic_signal_cellular_4_bar_white_48dp};
-    private static final int[] ICONS_WIFI = {R.drawable.ic_signal_wifi_0_bar_white_48dp,
-            R.drawable.ic_signal_wifi_1_bar_white_48dp, R.drawable.ic_signal_wifi_2_bar_white_48dp,
-            R.drawable.ic_signal_wifi_3_bar_white_48dp};
-    // Indexed by level / 10, with the same steps as the control center's battery icon.
-    private static final int[] ICONS_BATTERY = {R.drawable.ic_battery_alert_48dp, R.drawable.ic_battery_alert_48dp,
-            R.drawable.ic_battery_20_white_48dp, R.drawable.ic_battery_30_white_48dp, R.drawable.ic_battery_40_white_48dp,
-            R.drawable.ic_battery_50_white_48dp, R.drawable.ic_battery_60_white_48dp, R.drawable.ic_battery_60_white_48dp,
-            R.drawable.ic_battery_80_white_48dp, R.drawable.ic_battery_90_white_48dp, R.drawable.ic_battery_full_white_48dp};
-    private static final int[] ICONS_BATTERY_CHARGING = {R.drawable.ic_battery_charging_20_white_48dp, R.drawable.ic_battery_charging_20_white_48dp,
-            R.drawable.ic_battery_charging_20_white_48dp, R.drawable.ic_battery_charging_30_white_48dp, R.drawable.ic_battery_charging_40_white_48dp,
-            R.drawable.ic_battery_charging_50_white_48dp, R.drawable.ic_battery_charging_60_white_48dp, R.drawable.ic_battery_charging_60_white_48dp,
-            R.drawable.ic_battery_charging_80_white_48dp, R.drawable.ic_battery_charging_90_white_48dp, R.drawable.ic_battery_charging_full_white_48dp};
-
     ImageView ivBg;
     TextViewExt tvNetwork;
     ImageView ivSignal;
@@ -221,35 +203,25 @@ public class NotificationCenter extends RelativeLayout {
     @SuppressLint("MissingPermission")
     private void updateStatusBar() {
         try {
+            tvNetwork.setText(StatusBar.operatorName(getContext()));
             TelephonyManager tm = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
-            String carrierName = tm.getNetworkOperatorName();
-            tvNetwork.setText(TextUtils.isEmpty(carrierName) ? getResources().getString(R.string.n_a) : carrierName);
             int level = 0;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && tm.getSignalStrength() != null)
                 level = tm.getSignalStrength().getLevel();
-            ivSignal.setImageResource(ICONS_SIGNAL[Math.max(0, Math.min(level, 4))]);
+            ivSignal.setImageResource(StatusBar.signalIcon(level));
         } catch (Exception e) {
             Log.e("error signal notification center: " + e.getMessage());
         }
         try {
             WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            int level = 0;
-            if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getNetworkId() != -1)
-                level = WifiManager.calculateSignalLevel(wifiManager.getConnectionInfo().getRssi(), ICONS_WIFI.length);
-            ivWifi.setImageResource(ICONS_WIFI[level]);
+            ivWifi.setImageResource(StatusBar.wifiIcon(getContext(),
+                    wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getNetworkId() != -1));
         } catch (Exception e) {
             Log.e("error wifi notification center: " + e.getMessage());
         }
         // The battery broadcast is sticky: registering no receiver returns its last value.
         Intent battery = getContext().registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
-        if (battery != null) {
-            int level = battery.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-            int status = battery.getIntExtra(BatteryManager.EXTRA_STATUS, -1);
-            boolean isCharging = status == BatteryManager.BATTERY_STATUS_CHARGING || status == BatteryManager.BATTERY_STATUS_FULL;
-            int index = Math.max(0, Math.min(level, 100)) / 10;
-            tvBattery.setText(level + "%");
-            ivBattery.setImageResource(isCharging ? ICONS_BATTERY_CHARGING[index] : ICONS_BATTERY[index]);
-        }
+        if (battery != null) StatusBar.showBattery(battery, ivBattery, tvBattery);
     }
 
     /**

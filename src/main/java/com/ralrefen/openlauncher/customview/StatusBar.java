@@ -15,11 +15,13 @@ import android.os.Build;
 import android.telephony.PhoneStateListener;
 import android.telephony.SignalStrength;
 import android.telephony.TelephonyManager;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -30,7 +32,8 @@ import com.iphone.ios13.launcherios13.R;
 /**
  * The launcher's own status bar over the desktop: time, battery, mobile signal, Wi-Fi or the mobile
  * data type, Bluetooth, a plugged headphone and location. While attached it follows the system's
- * broadcasts and the signal strength.
+ * broadcasts and the signal strength. Its static helpers also fill the status rows of the
+ * notification center and the lock screen.
  */
 public class StatusBar extends RelativeLayout {
     RelativeLayout rlAll;
@@ -69,7 +72,7 @@ public class StatusBar extends RelativeLayout {
         public void onReceive(Context context, Intent intent) {
             String action = intent.getAction();
             if (Intent.ACTION_BATTERY_CHANGED.equals(action)) {
-                updateBattery(intent);
+                showBattery(intent, ivBattery, tvBattery);
             } else if (Intent.ACTION_HEADSET_PLUG.equals(action)) {
                 ivHeadphone.setVisibility(intent.getIntExtra("state", 0) == 1 ? VISIBLE : GONE);
             } else {
@@ -83,7 +86,7 @@ public class StatusBar extends RelativeLayout {
         public void onSignalStrengthsChanged(SignalStrength signalStrength) {
             int level = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? signalStrength.getLevel()
                     : signalStrength.getGsmSignalStrength() / 8;
-            ivSignalStrength.setImageResource(SIGNAL_ICONS[Math.max(0, Math.min(4, level))]);
+            ivSignalStrength.setImageResource(signalIcon(level));
         }
     };
 
@@ -105,7 +108,7 @@ public class StatusBar extends RelativeLayout {
     private void initView() {
         inflate(getContext(), R.layout.view_status_bar, this);
         ButterKnife.bind(this);
-        ivSignalStrength.setImageResource(SIGNAL_ICONS[0]);
+        ivSignalStrength.setImageResource(signalIcon(0));
     }
 
     @Override
@@ -122,7 +125,7 @@ public class StatusBar extends RelativeLayout {
         filter.addAction(LocationManager.PROVIDERS_CHANGED_ACTION);
         // The battery broadcast is sticky: registering hands back the current state.
         Intent battery = getContext().registerReceiver(receiver, filter);
-        if (battery != null) updateBattery(battery);
+        if (battery != null) showBattery(battery, ivBattery, tvBattery);
         AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
         ivHeadphone.setVisibility(audioManager != null && audioManager.isWiredHeadsetOn() ? VISIBLE : GONE);
         TelephonyManager telephonyManager = (TelephonyManager) getContext().getSystemService(Context.TELEPHONY_SERVICE);
@@ -170,9 +173,7 @@ public class StatusBar extends RelativeLayout {
         tvInternet.setVisibility(GONE);
         if (info == null || !info.isConnected()) return;
         if (info.getType() == ConnectivityManager.TYPE_WIFI) {
-            WifiManager wifiManager = (WifiManager) getContext().getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-            int level = wifiManager == null ? 0 : WifiManager.calculateSignalLevel(wifiManager.getConnectionInfo().getRssi(), WIFI_ICONS.length);
-            ivInternet.setImageResource(WIFI_ICONS[level]);
+            ivInternet.setImageResource(wifiIcon(getContext(), true));
             ivInternet.setVisibility(VISIBLE);
         } else if (info.getType() == ConnectivityManager.TYPE_MOBILE) {
             tvInternet.setText(getMobileType(info.getSubtype()));
@@ -199,8 +200,27 @@ public class StatusBar extends RelativeLayout {
         }
     }
 
+    /** The icon for a mobile signal level from 0 to 4 (clamped). */
+    static int signalIcon(int level) {
+        return SIGNAL_ICONS[Math.max(0, Math.min(4, level))];
+    }
+
+    /** The Wi-Fi icon for the current connection's signal; 0 bars when not connected. */
+    static int wifiIcon(Context context, boolean connected) {
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        return WIFI_ICONS[!connected || wifiManager == null ? 0
+                : WifiManager.calculateSignalLevel(wifiManager.getConnectionInfo().getRssi(), WIFI_ICONS.length)];
+    }
+
+    /** The network operator's name, or "n/a" without one. */
+    static String operatorName(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        String name = tm == null ? null : tm.getNetworkOperatorName();
+        return TextUtils.isEmpty(name) ? context.getString(R.string.n_a) : name;
+    }
+
     /** The level as "55%" and the icon for it, with the charging variant while charging or full. */
-    private void updateBattery(Intent intent) {
+    static void showBattery(Intent intent, ImageView ivBattery, TextView tvBattery) {
         int level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
         int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
         if (level < 0) return;
