@@ -1,0 +1,212 @@
+package com.ralrefen.openlauncher.core.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.ralrefen.openlauncher.App;
+import com.ralrefen.openlauncher.core.R;
+import com.ralrefen.openlauncher.core.manager.Setup;
+import com.ralrefen.openlauncher.core.model.Item;
+import com.ralrefen.openlauncher.core.util.AppUpdateReceiver;
+import com.ralrefen.openlauncher.core.util.Definitions;
+import com.ralrefen.openlauncher.core.widget.CellContainer;
+import com.ralrefen.openlauncher.core.widget.Desktop;
+import com.ralrefen.openlauncher.core.widget.Dock;
+import com.ralrefen.openlauncher.util.AppSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPackageManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class LauncherTest {
+    private final App app = (App) RuntimeEnvironment.getApplication();
+
+    /**
+     * The core Home with the containers of activity_home (desktop, desktopIndicator, dock), built
+     * as activity.Home builds them: layout first, then initLauncher(). Stands in for activity.Home
+     * until that screen is written (issue 3); start() then launches activity.Home itself.
+     */
+    public static class BareHome extends Home {
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            LinearLayout root = new LinearLayout(this);
+            root.setOrientation(LinearLayout.VERTICAL);
+            Desktop desktop = new Desktop(this);
+            desktop.setId(R.id.desktop);
+            View indicator = new View(this);
+            indicator.setId(R.id.desktopIndicator);
+            Dock dock = new Dock(this);
+            dock.setId(R.id.dock);
+            root.addView(desktop, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
+            root.addView(indicator, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 10));
+            root.addView(dock, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 200));
+            setContentView(root);
+            initLauncher();
+        }
+    }
+
+    private void addApp(String packageName, String label) {
+        ShadowPackageManager pm = shadowOf(app.getPackageManager());
+        ComponentName component = new ComponentName(packageName, packageName + ".Main");
+        pm.addActivityIfNotPresent(component).nonLocalizedLabel = label;
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(component, filter);
+    }
+
+    private Home start() {
+        return Robolectric.buildActivity(BareHome.class).setup().get();
+    }
+
+    private static List<View> cells(List<CellContainer> pages) {
+        List<View> cells = new ArrayList<>();
+        for (CellContainer page : pages) cells.addAll(page.getAllCells());
+        return cells;
+    }
+
+    private static View find(List<View> cells, String label) {
+        for (View cell : cells) {
+            if (label.equals(((Item) cell.getTag()).getLabel())) return cell;
+        }
+        return null;
+    }
+
+    /** The texts shown in view and the views inside it. */
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return texts;
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return texts;
+    }
+
+    private static EditText editText(View view) {
+        if (view instanceof EditText) return (EditText) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void appsFillDockAndDesktopWithoutGoneOnesAndATapStartsTheApp() {
+        addApp("com.android.chrome", "Browser");
+        addApp("org.example.alpha", "Alpha");
+        addApp("org.example.gone", "Gone");
+        for (com.ralrefen.openlauncher.core.interfaces.App a : Setup.appLoader().getApps()) {
+            if (a.getPackageName().equals("org.example.gone")) {
+                app.dbHelper.updateSate(Item.newAppItem(a), Definitions.ItemState.Gone);
+            }
+        }
+        Home home = start();
+
+        List<View> desktop = cells(home.desktop.getPages());
+        assertEquals("Browser", ((Item) home.dock.getAllCells().get(0).getTag()).getLabel());
+        assertNull(find(desktop, "Browser"));
+        assertNull(find(desktop, "Gone"));
+        find(desktop, "Alpha").performClick();
+        assertEquals(new ComponentName("org.example.alpha", "org.example.alpha.Main"),
+                shadowOf(home).getNextStartedActivity().getComponent());
+        assertEquals("org.example.alpha", app.dbHelper.getListRecent().get(0));
+    }
+
+    @Test
+    public void longPressOpensThePopupWhoseEditRenamesAndKeepsTheName() {
+        addApp("org.example.alpha", "Alpha");
+        Home home = start();
+        View alpha = find(cells(home.desktop.getPages()), "Alpha");
+
+        assertTrue(alpha.performLongClick());
+        PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        popup.getContentView().findViewById(R.id.popup_window_search_item_edit).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        editText(dialog.getWindow().getDecorView()).setText("Mail");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+
+        assertTrue(texts(alpha).contains("Mail"));
+        home.loadApps();
+        assertNotNull(find(cells(home.desktop.getPages()), "Mail"));
+    }
+
+    @Test
+    public void anAppInstalledOrRemovedWhileHomeRunsAppearsOrGoes() {
+        Home home = start();
+        addApp("org.example.fresh", "Fresh");
+        new AppUpdateReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.fresh")));
+        assertNotNull(find(cells(home.desktop.getPages()), "Fresh"));
+
+        shadowOf(app.getPackageManager()).removeActivity(new ComponentName("org.example.fresh", "org.example.fresh.Main"));
+        new AppUpdateReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.example.fresh")));
+        assertNull(find(cells(home.desktop.getPages()), "Fresh"));
+    }
+
+    @Test
+    public void aFullPageOverflowsToANewPage() {
+        AppSettings.get().setDesktopColumnCount(2);
+        AppSettings.get().setDesktopRowCount(2);
+        for (int i = 0; i < 5; i++) addApp("org.example.app" + i, "App " + i);
+        Home home = start();
+
+        List<CellContainer> pages = home.desktop.getPages();
+        int count = cells(pages).size();
+        assertEquals((count + 3) / 4, pages.size());
+        assertEquals(4, pages.get(0).getAllCells().size());
+        Item last = (Item) pages.get(0).getAllCells().get(3).getTag();
+        Item next = (Item) pages.get(1).getAllCells().get(0).getTag();
+        assertEquals(1, last.getX());
+        assertEquals(1, last.getY());
+        assertEquals(0, next.getX());
+        assertEquals(0, next.getY());
+    }
+
+    @Test
+    public void notificationCountsShowOnTheirAppsBadge() {
+        addApp("org.example.alpha", "Alpha");
+        addApp("org.example.beta", "Beta");
+        Home home = start();
+        app.hashMapNotification.put("org.example.alpha", 3);
+        home.invaliiiCurrent();
+
+        List<View> desktop = cells(home.desktop.getPages());
+        assertTrue(texts(find(desktop, "Alpha")).contains("3"));
+        assertEquals(1, texts(find(desktop, "Beta")).size());
+        app.hashMapNotification = new HashMap<>();
+        home.invaliiiCurrent();
+        assertFalse(texts(find(desktop, "Alpha")).contains("3"));
+    }
+}
