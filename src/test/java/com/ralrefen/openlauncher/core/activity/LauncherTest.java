@@ -12,11 +12,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -29,9 +27,8 @@ import com.ralrefen.openlauncher.core.model.Item;
 import com.ralrefen.openlauncher.core.util.AppUpdateReceiver;
 import com.ralrefen.openlauncher.core.util.Definitions;
 import com.ralrefen.openlauncher.core.widget.CellContainer;
-import com.ralrefen.openlauncher.core.widget.Desktop;
-import com.ralrefen.openlauncher.core.widget.Dock;
 import com.ralrefen.openlauncher.util.AppSettings;
+import com.ralrefen.openlauncher.util.SettingsExt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,31 +47,6 @@ import java.util.List;
 public class LauncherTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
 
-    /**
-     * The core Home with the containers of activity_home (desktop, desktopIndicator, dock), built
-     * as activity.Home builds them: layout first, then initLauncher(). Stands in for activity.Home
-     * until that screen is written (issue 3); start() then launches activity.Home itself.
-     */
-    public static class BareHome extends Home {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            LinearLayout root = new LinearLayout(this);
-            root.setOrientation(LinearLayout.VERTICAL);
-            Desktop desktop = new Desktop(this);
-            desktop.setId(R.id.desktop);
-            View indicator = new View(this);
-            indicator.setId(R.id.desktopIndicator);
-            Dock dock = new Dock(this);
-            dock.setId(R.id.dock);
-            root.addView(desktop, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-            root.addView(indicator, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 10));
-            root.addView(dock, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 200));
-            setContentView(root);
-            initLauncher();
-        }
-    }
-
     private void addApp(String packageName, String label) {
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
         ComponentName component = new ComponentName(packageName, packageName + ".Main");
@@ -85,7 +57,11 @@ public class LauncherTest {
     }
 
     private Home start() {
-        return Robolectric.buildActivity(BareHome.class).setup().get();
+        // Past the first-run screens, the launcher intent's Home builds the desktop and dock.
+        SettingsExt.setFirstSplash();
+        Home home = Robolectric.buildActivity(com.ralrefen.openlauncher.activity.Home.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        return home;
     }
 
     private static List<View> cells(List<CellContainer> pages) {
