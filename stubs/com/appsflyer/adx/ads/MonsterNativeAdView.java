@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 import com.appsflyer.adx.ads.monster.BaseAdView;
 
 public class MonsterNativeAdView extends FrameLayout {
-    private BaseAdView customAdView;
     private MonsterAdListener adListener;
 
     public MonsterNativeAdView(Context context) {
@@ -19,7 +18,7 @@ public class MonsterNativeAdView extends FrameLayout {
     }
 
     public void setCustomAdview(BaseAdView adView) {
-        customAdView = adView;
+        // Never filled: no ad comes.
     }
 
     public void setAdListener(MonsterAdListener listener) {

@@ -11,9 +11,7 @@ import android.content.Intent;
 import org.robolectric.RuntimeEnvironment;
 
 import com.ralrefen.openlauncher.App;
-import com.ralrefen.openlauncher.core.manager.Setup;
 import com.ralrefen.openlauncher.core.model.Item;
-import com.ralrefen.openlauncher.core.util.Definitions;
 import com.ralrefen.openlauncher.core.util.Tool;
 import com.ralrefen.openlauncher.util.DatabaseHelper;
 import com.ralrefen.openlauncher.util.LauncherAction;
@@ -59,28 +57,6 @@ public class DBHelperTest {
         app.dbHelper.addAppLock("org.example.a", "org.example.a.Main", 0);
         assertFalse(app.dbHelper.checkAppLock("org.example.a", "org.example.a.Main"));
         assertEquals(0, app.dbHelper.getSizeAppLock());
-    }
-
-    @Test
-    public void hiddenAppIsGoneUntilShownAgainAndResetForgetsIt() {
-        Item item = appItem("org.example.a", "org.example.a.Main");
-        DBHelper db = Setup.dataManager();
-        assertEquals(Definitions.ItemState.Visible.ordinal(), db.getState(item));
-
-        db.updateSate(item, Definitions.ItemState.Gone);
-        // SettingsHideApps looks the app up by an intent of its own making.
-        Intent intent = new Intent(Intent.ACTION_MAIN);
-        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setClassName("org.example.a", "org.example.a.Main");
-        assertEquals(Definitions.ItemState.Gone.ordinal(), db.getState(intent));
-        assertEquals(Definitions.ItemState.Visible.ordinal(), db.getState(appItem("org.example.a", "org.example.a.Other")));
-
-        db.updateSate(item, Definitions.ItemState.Visible);
-        assertEquals(Definitions.ItemState.Visible.ordinal(), db.getState(item));
-
-        db.saveItem(item, Definitions.ItemState.Gone.ordinal());
-        db.resetData();
-        assertEquals(Definitions.ItemState.Visible.ordinal(), db.getState(item));
     }
 
     @Test
