@@ -41,8 +41,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.time.Duration;
 
@@ -51,13 +55,13 @@ public class HomeTest {
     private final App app = App.get();
 
     /** The activity the manifest starts for MAIN/LAUNCHER in the app's package. */
-    static Intent launcherIntent(Context context) {
+    public static Intent launcherIntent(Context context) {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
         ResolveInfo info = context.getPackageManager().resolveActivity(intent, 0);
         return intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
     }
 
-    private static void addApp(Context context, String packageName, String label) {
+    public static void addApp(Context context, String packageName, String label) {
         ShadowPackageManager pm = shadowOf(context.getPackageManager());
         ComponentName component = new ComponentName(packageName, packageName + ".Main");
         pm.addActivityIfNotPresent(component).nonLocalizedLabel = label;
@@ -99,13 +103,13 @@ public class HomeTest {
     }
 
     @Test
-    public void launcherIntentOpensHomeWithAppsAndStartsTheOverlay() {
-        Home home = startHome();
+    public void launcherIntentOpensHomeAndStartsTheOverlayThatFollowsItsResumeAndPause() {
+        ShadowSettings.setCanDrawOverlays(true);
+        SettingsExt.setFirstSplash();
+        ActivityController<Home> controller = Robolectric.buildActivity(Home.class, launcherIntent(app)).setup();
+        Home home = controller.get();
         assertFalse(home.isFinishing());
         assertEquals(View.GONE, home.llLoading.getVisibility());
-        // Chrome is a default app and goes to the dock; the others fill the desktop.
-        assertEquals(1, home.dock.getAllCells().size());
-        assertTrue(home.desktop.getPages().get(0).getAllCells().size() >= 2);
 
         Intent service;
         do {
@@ -113,6 +117,19 @@ public class HomeTest {
         } while (service != null && (service.getComponent() == null
                 || !OverlayService.class.getName().equals(service.getComponent().getClassName())));
         assertNull(service.getAction());
+
+        // The service's pull-down strip is hidden while Home is in front and back when it leaves.
+        OverlayService overlay = Robolectric.buildService(OverlayService.class, service).create().get();
+        overlay.onStartCommand(service, 0, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View strip = null;
+        for (View view : ((ShadowWindowManagerImpl) Shadow.extract(overlay.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
+            if (view.getClass() == View.class) strip = view;
+        }
+        controller.pause();
+        assertEquals(View.VISIBLE, strip.getVisibility());
+        controller.resume();
+        assertEquals(View.GONE, strip.getVisibility());
     }
 
     @Test

@@ -5,11 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
 import android.hardware.fingerprint.FingerprintManager;
 import android.content.DialogInterface;
 import android.os.Looper;
@@ -17,6 +13,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ralrefen.openlauncher.App;
+import com.ralrefen.openlauncher.activity.HomeTest;
 import com.ralrefen.openlauncher.util.AppSettings;
 import com.iphone.ios13.launcherios13.R;
 
@@ -29,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
-import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,26 +35,11 @@ public class SettingsAppLockTest {
 
     private final App app = (App) RuntimeEnvironment.getApplication();
 
-    /** Registers a launchable activity PKG/PKG.Main with the given label. */
-    static void addApp(String pkg, String label) {
-        ActivityInfo info = new ActivityInfo();
-        info.packageName = pkg;
-        info.name = pkg + ".Main";
-        info.nonLocalizedLabel = label;
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = pkg;
-        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        pm.addOrUpdateActivity(info);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(new ComponentName(pkg, info.name), filter);
-    }
-
     @Before
     public void setUp() {
-        addApp(MESSAGES, "Messages");
-        addApp(MAIL, "Gmail");
-        addApp(NOTES, "Notes");
+        HomeTest.addApp(app, MESSAGES, "Messages");
+        HomeTest.addApp(app, MAIL, "Gmail");
+        HomeTest.addApp(app, NOTES, "Notes");
     }
 
     @Test

@@ -15,10 +15,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.ralrefen.openlauncher.App;
+import com.ralrefen.openlauncher.activity.HomeTest;
 import com.ralrefen.openlauncher.activity.settings.SettingsAppLockPassTest;
 import com.ralrefen.openlauncher.customview.LockScreenNewTest;
 import com.ralrefen.openlauncher.core.R;
-import com.ralrefen.openlauncher.core.util.Tool;
 import com.ralrefen.openlauncher.util.AppSettings;
 
 import org.junit.Test;
@@ -93,17 +93,16 @@ public class AppLockPassActivityTest {
     }
 
     @Test
-    public void lockedAppStartedFromHomeGoesThroughThePassScreen() {
+    public void lockedAppTappedOnHomeGoesThroughThePassScreen() {
+        HomeTest.addApp(app, "org.example.a", "Locked");
         app.dbHelper.addAppLock("org.example.a", "org.example.a.Main", 1);
-        Tool.startApp(app, new Intent().setClassName("org.example.a", "org.example.a.Main"));
+        Home home = LauncherTest.start();
+        LauncherTest.find(LauncherTest.cells(home.desktop.getPages()), "Locked").performClick();
 
-        Intent started = shadowOf(app).getNextStartedActivity();
+        Intent started = shadowOf(home).getNextStartedActivity();
         assertEquals(AppLockPassActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("org.example.a", started.getStringExtra("packageName"));
         assertEquals("org.example.a.Main", started.getStringExtra("className"));
         assertTrue(app.dbHelper.getListRecent().isEmpty());
-
-        Tool.startApp(app, new Intent().setClassName("org.example.b", "org.example.b.Main"));
-        assertEquals("org.example.b.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -10,28 +10,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
-import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.ralrefen.openlauncher.App;
+import com.ralrefen.openlauncher.activity.HomeTest;
 import com.ralrefen.openlauncher.core.R;
 import com.ralrefen.openlauncher.core.manager.Setup;
 import com.ralrefen.openlauncher.core.model.Item;
 import com.ralrefen.openlauncher.core.util.AppUpdateReceiver;
 import com.ralrefen.openlauncher.core.util.Definitions;
 import com.ralrefen.openlauncher.core.widget.CellContainer;
-import com.ralrefen.openlauncher.core.widget.Desktop;
-import com.ralrefen.openlauncher.core.widget.Dock;
 import com.ralrefen.openlauncher.util.AppSettings;
+import com.ralrefen.openlauncher.util.SettingsExt;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,51 +46,24 @@ import java.util.List;
 public class LauncherTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
 
-    /**
-     * The core Home with the containers of activity_home (desktop, desktopIndicator, dock), built
-     * as activity.Home builds them: layout first, then initLauncher(). Stands in for activity.Home
-     * until that screen is written (issue 3); start() then launches activity.Home itself.
-     */
-    public static class BareHome extends Home {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            LinearLayout root = new LinearLayout(this);
-            root.setOrientation(LinearLayout.VERTICAL);
-            Desktop desktop = new Desktop(this);
-            desktop.setId(R.id.desktop);
-            View indicator = new View(this);
-            indicator.setId(R.id.desktopIndicator);
-            Dock dock = new Dock(this);
-            dock.setId(R.id.dock);
-            root.addView(desktop, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-            root.addView(indicator, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 10));
-            root.addView(dock, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 200));
-            setContentView(root);
-            initLauncher();
-        }
-    }
-
     private void addApp(String packageName, String label) {
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        ComponentName component = new ComponentName(packageName, packageName + ".Main");
-        pm.addActivityIfNotPresent(component).nonLocalizedLabel = label;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(component, filter);
+        HomeTest.addApp(app, packageName, label);
     }
 
-    private Home start() {
-        return Robolectric.buildActivity(BareHome.class).setup().get();
+    /** activity.Home as the launcher intent starts it after the first run. */
+    static Home start() {
+        SettingsExt.setFirstSplash();
+        return Robolectric.buildActivity(com.ralrefen.openlauncher.activity.Home.class,
+                HomeTest.launcherIntent(RuntimeEnvironment.getApplication())).setup().get();
     }
 
-    private static List<View> cells(List<CellContainer> pages) {
+    static List<View> cells(List<CellContainer> pages) {
         List<View> cells = new ArrayList<>();
         for (CellContainer page : pages) cells.addAll(page.getAllCells());
         return cells;
     }
 
-    private static View find(List<View> cells, String label) {
+    static View find(List<View> cells, String label) {
         for (View cell : cells) {
             if (label.equals(((Item) cell.getTag()).getLabel())) return cell;
         }
