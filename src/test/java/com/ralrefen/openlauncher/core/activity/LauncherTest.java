@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ralrefen.openlauncher.App;
+import com.ralrefen.openlauncher.activity.HomeTest;
 import com.ralrefen.openlauncher.core.R;
 import com.ralrefen.openlauncher.core.manager.Setup;
 import com.ralrefen.openlauncher.core.model.Item;
@@ -37,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -48,29 +47,23 @@ public class LauncherTest {
     private final App app = (App) RuntimeEnvironment.getApplication();
 
     private void addApp(String packageName, String label) {
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        ComponentName component = new ComponentName(packageName, packageName + ".Main");
-        pm.addActivityIfNotPresent(component).nonLocalizedLabel = label;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(component, filter);
+        HomeTest.addApp(app, packageName, label);
     }
 
-    private Home start() {
-        // Past the first-run screens, the launcher intent's Home builds the desktop and dock.
+    /** activity.Home as the launcher intent starts it after the first run. */
+    static Home start() {
         SettingsExt.setFirstSplash();
-        Home home = Robolectric.buildActivity(com.ralrefen.openlauncher.activity.Home.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        return home;
+        return Robolectric.buildActivity(com.ralrefen.openlauncher.activity.Home.class,
+                HomeTest.launcherIntent(RuntimeEnvironment.getApplication())).setup().get();
     }
 
-    private static List<View> cells(List<CellContainer> pages) {
+    static List<View> cells(List<CellContainer> pages) {
         List<View> cells = new ArrayList<>();
         for (CellContainer page : pages) cells.addAll(page.getAllCells());
         return cells;
     }
 
-    private static View find(List<View> cells, String label) {
+    static View find(List<View> cells, String label) {
         for (View cell : cells) {
             if (label.equals(((Item) cell.getTag()).getLabel())) return cell;
         }
