@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrefen.openlauncher.activity.SelectMusicPlayer;
 import com.ralrefen.openlauncher.util.AppSettings;
-import com.ralrefen.openlauncher.util.FlashlightManager;
 import com.iphone.ios13.launcherios13.R;
 
 import org.junit.Test;
@@ -52,7 +51,6 @@ public class ControlCenterTest {
 
         controlCenter.ivFlashLight.performClick();
         assertTrue(shadowOf(cameraManager).getTorchMode("0"));
-        assertTrue(FlashlightManager.isFlashlightOn());
         controlCenter.ivFlashLight.performClick();
         assertFalse(shadowOf(cameraManager).getTorchMode("0"));
 

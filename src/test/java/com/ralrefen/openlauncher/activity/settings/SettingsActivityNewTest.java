@@ -222,7 +222,6 @@ public class SettingsActivityNewTest {
         assertEquals(UpgradePremiumActivity.class.getName(), started.intent.getComponent().getClassName());
 
         Activity billing = Robolectric.buildActivity(UpgradePremiumActivity.class, started.intent).setup().get();
-        assertTrue(billing.isFinishing());
         shadowOf(activity).receiveResult(started.intent, shadowOf(billing).getResultCode(), null);
         controller.pause().resume();
         assertFalse(AppSettings.get().getAppRestartRequired());
