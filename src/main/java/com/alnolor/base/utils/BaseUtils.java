@@ -57,21 +57,26 @@ public class BaseUtils {
 
     /** The store page of a package: the store app if there is one, otherwise the web page. */
     public static void gotoStore(final Context context, final String packageName) {
-        try {
-            startView(context, "market://details?id=" + packageName);
-        } catch (ActivityNotFoundException e) {
+        if (!startView(context, "market://details?id=" + packageName)) {
             startView(context, "https://play.google.com/store/apps/details?id=" + packageName);
         }
     }
 
+    /** Opens the address; when nothing can open it, nothing happens. */
     public static void gotoUrl(final Context context, final String url) {
         startView(context, url);
     }
 
-    private static void startView(final Context context, final String url) {
+    /** Starts a view of the address; false when nothing can open it. */
+    private static boolean startView(final Context context, final String url) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+            return true;
+        } catch (ActivityNotFoundException e) {
+            return false;
+        }
     }
 
     /** Whether the bitmap's average luminance is in the dark half (sampled on a grid). */

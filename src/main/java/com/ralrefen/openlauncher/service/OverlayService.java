@@ -659,6 +659,7 @@ public class OverlayService extends Service {
                         case MotionEvent.ACTION_DOWN:
                             x1 = event.getX();
                             y1 = event.getY();
+                            maxY = 0;
                             break;
                         // dy is raw screen Y minus the local Y at touch-down. On this top-anchored
                         // strip the two are close, so the panel follows the finger. For example,
@@ -666,8 +667,8 @@ public class OverlayService extends Service {
                         case MotionEvent.ACTION_MOVE:
                             float y2 = event.getRawY();
                             float dy = y2 - y1;
-                            // maxY records the lowest point reached. It is never reset in this
-                            // file, so it carries over from one gesture to the next.
+                            // maxY records the lowest point reached in this gesture; it is reset
+                            // when a gesture starts.
                             if (maxY < y2) {
                                 maxY = y2;
                             }

@@ -86,6 +86,14 @@ public class OverlayServiceTest {
         touch(strip, MotionEvent.ACTION_DOWN, strip.getWidth() * 3 / 4f, 5);
         touch(strip, MotionEvent.ACTION_MOVE, strip.getWidth() * 3 / 4f, 300);
         assertEquals(View.VISIBLE, controlCenter.getVisibility());
+        // Each pull is judged on its own: after a deep pull, a normal pull released where it ends opens.
+        touch(strip, MotionEvent.ACTION_MOVE, strip.getWidth() * 3 / 4f, 1400);
+        touch(strip, MotionEvent.ACTION_UP, strip.getWidth() * 3 / 4f, 1400);
+        touch(strip, MotionEvent.ACTION_DOWN, strip.getWidth() * 3 / 4f, 5);
+        touch(strip, MotionEvent.ACTION_MOVE, strip.getWidth() * 3 / 4f, 300);
+        touch(strip, MotionEvent.ACTION_UP, strip.getWidth() * 3 / 4f, 300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, controlCenter.getTranslationY(), 0);
 
         // homeBarTimeShow 2: the bar is shown, then hidden after 10 s.
         assertEquals(1f, service.homeBar.getAlpha(), 0);

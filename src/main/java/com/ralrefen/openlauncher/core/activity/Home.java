@@ -1,5 +1,8 @@
 package com.ralrefen.openlauncher.core.activity;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.View;
@@ -21,6 +24,7 @@ import com.ralrefen.openlauncher.core.interfaces.DialogListener;
 import com.ralrefen.openlauncher.core.manager.Setup;
 import com.ralrefen.openlauncher.core.model.Item;
 import com.ralrefen.openlauncher.core.sql.DBHelper;
+import com.ralrefen.openlauncher.core.util.AppUpdateReceiver;
 import com.ralrefen.openlauncher.core.util.BaseIconProvider;
 import com.ralrefen.openlauncher.core.util.Definitions;
 import com.ralrefen.openlauncher.core.widget.AppItemView;
@@ -47,12 +51,21 @@ public class Home extends AppCompatActivity {
     public Dock dock;
     public GroupPopupView groupPopup;
 
+    private final AppUpdateReceiver appUpdateReceiver = new AppUpdateReceiver();
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         launcher = this;
         baseApplication = (MainApplication) getApplication();
         db = baseApplication.dbHelper;
+        // Package broadcasts reach only receivers registered at run time, so the launcher listens while it lives.
+        IntentFilter packages = new IntentFilter();
+        packages.addAction(Intent.ACTION_PACKAGE_ADDED);
+        packages.addAction(Intent.ACTION_PACKAGE_REMOVED);
+        packages.addAction(Intent.ACTION_PACKAGE_CHANGED);
+        packages.addDataScheme("package");
+        registerReceiver(appUpdateReceiver, packages);
     }
 
     /**
@@ -74,8 +87,8 @@ public class Home extends AppCompatActivity {
     }
 
     /**
-     * Puts the launchable apps (Setup.appLoader()) on the dock and desktop, with the labels kept in
-     * db; apps whose stored state is Gone are left out. The dock takes the default apps in the
+     * Puts the launchable apps (Setup.appLoader()) on the dock and desktop, with the labels and
+     * chosen icons kept in db; apps whose stored state is Gone are left out. The dock takes the default apps in the
      * order of Definitions.packageNameDefaultApps, up to its size; the desktop the others.
      * Called again when a package is installed or removed.
      */
@@ -83,11 +96,18 @@ public class Home extends AppCompatActivity {
         if (desktop == null) return;
         AppSettings settings = Setup.appSettings();
         List<Item> items = new ArrayList<>();
-        for (App app : Setup.appLoader().getApps()) {
+        List<App> apps = Setup.appLoader().getApps();
+        for (App app : apps) {
             Item item = Item.newAppItem(app);
             if (db.getState(item) == Definitions.ItemState.Gone.ordinal()) continue;
             String label = db.getLabel(item);
             if (label != null) item.setLabel(label);
+            String icon = db.getIcon(item);
+            for (App other : apps) {
+                if (new ComponentName(other.getPackageName(), other.getClassName()).flattenToString().equals(icon)) {
+                    item.setIconProvider(other.getIconProvider());
+                }
+            }
             items.add(item);
         }
         List<Item> dockItems = new ArrayList<>();
@@ -105,7 +125,7 @@ public class Home extends AppCompatActivity {
         desktop.setItems(items, settings.getDesktopColumnCount(), settings.getDesktopRowCount());
     }
 
-    /** Renames the item and lets the user take another app's icon for it; the name is kept in db. */
+    /** Renames the item and lets the user take another app's icon for it; both are kept in db. */
     public void editItem(final Item item) {
         final List<App> apps = new ArrayList<>(Setup.appLoader().getApps());
         final BaseIconProvider[] icon = {item.getIconProvider()};
@@ -194,6 +214,7 @@ public class Home extends AppCompatActivity {
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(appUpdateReceiver);
         if (launcher == this) launcher = null;
         super.onDestroy();
     }

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import com.ralrefen.openlauncher.core.MainApplication;
 import com.ralrefen.openlauncher.core.model.Item;
+import com.ralrefen.openlauncher.core.util.AppIconProvider;
 import com.ralrefen.openlauncher.core.util.BaseDatabaseHelper;
 import com.ralrefen.openlauncher.core.util.Definitions;
 import com.ralrefen.openlauncher.core.util.Tool;
@@ -42,8 +43,8 @@ public class DBHelper extends BaseDatabaseHelper {
     }
 
     /**
-     * Stores the item with its cell and state, replacing an earlier row. Items are kept under
-     * their launch intent, so one without an intent (a group) is not stored.
+     * Stores the item with its cell, state and the app whose icon it shows, replacing an earlier
+     * row. Items are kept under their launch intent, so one without an intent (a group) is not stored.
      */
     public void saveItem(Item item, int state) {
         if (item.getIntent() == null) return;
@@ -54,6 +55,9 @@ public class DBHelper extends BaseDatabaseHelper {
         values.put("x", item.getX());
         values.put("y", item.getY());
         values.put("state", state);
+        if (item.getIconProvider() instanceof AppIconProvider) {
+            values.put("icon", ((AppIconProvider) item.getIconProvider()).getComponent().flattenToString());
+        }
         db.insertWithOnConflict(TABLE_ITEM, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
@@ -74,7 +78,16 @@ public class DBHelper extends BaseDatabaseHelper {
 
     /** The label stored for the item (a rename is kept this way); null if it is not stored. */
     public String getLabel(Item item) {
-        Cursor c = db.query(TABLE_ITEM, new String[]{"label"}, "data = ?",
+        return getString(item, "label");
+    }
+
+    /** The component (flattened) of the app whose icon the item shows; null if it is not stored. */
+    public String getIcon(Item item) {
+        return getString(item, "icon");
+    }
+
+    private String getString(Item item, String column) {
+        Cursor c = db.query(TABLE_ITEM, new String[]{column}, "data = ?",
                 new String[]{Tool.getIntentAsString(item.getIntent())}, null, null, null);
         try {
             return c.moveToFirst() ? c.getString(0) : null;

@@ -22,6 +22,10 @@ public class AppIconProvider extends BaseIconProvider {
         this.component = component;
     }
 
+    public ComponentName getComponent() {
+        return component;
+    }
+
     @Override
     public synchronized Drawable getDrawableSynchronously(int size) {
         if (icon == null) {

@@ -113,6 +113,10 @@ public class SettingsActivityNewTest {
         }
 
         assertEquals(Intent.ACTION_VIEW, click(R.id.activity_settings_faq).getAction());
+        // Where nothing opens the FAQ address, the row does nothing.
+        shadowOf(activity.getApplication()).checkActivities(true);
+        assertNull(click(R.id.activity_settings_faq));
+        shadowOf(activity.getApplication()).checkActivities(false);
         Intent share = click(R.id.activity_settings_share);
         assertTrue(share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT)
                 .endsWith("details?id=" + activity.getPackageName()));

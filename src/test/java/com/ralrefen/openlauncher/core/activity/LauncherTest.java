@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,13 +19,13 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.ralrefen.openlauncher.App;
 import com.ralrefen.openlauncher.activity.HomeTest;
 import com.ralrefen.openlauncher.core.R;
 import com.ralrefen.openlauncher.core.manager.Setup;
 import com.ralrefen.openlauncher.core.model.Item;
-import com.ralrefen.openlauncher.core.util.AppUpdateReceiver;
 import com.ralrefen.openlauncher.core.util.Definitions;
 import com.ralrefen.openlauncher.core.widget.CellContainer;
 import com.ralrefen.openlauncher.util.AppSettings;
@@ -82,9 +83,13 @@ public class LauncherTest {
     }
 
     private static EditText editText(View view) {
-        if (view instanceof EditText) return (EditText) view;
+        return find(view, EditText.class);
+    }
+
+    private static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) view).getChildAt(i));
+            T found = find(((ViewGroup) view).getChildAt(i), type);
             if (found != null) return found;
         }
         return null;
@@ -113,8 +118,9 @@ public class LauncherTest {
     }
 
     @Test
-    public void longPressOpensThePopupWhoseEditRenamesAndKeepsTheName() {
+    public void longPressOpensThePopupWhoseEditRenamesAndKeepsTheNameAndIcon() {
         addApp("org.example.alpha", "Alpha");
+        addApp("org.example.beta", "Beta");
         Home home = start();
         View alpha = find(cells(home.desktop.getPages()), "Alpha");
 
@@ -124,23 +130,35 @@ public class LauncherTest {
         popup.getContentView().findViewById(R.id.popup_window_search_item_edit).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         editText(dialog.getWindow().getDecorView()).setText("Mail");
+        List<com.ralrefen.openlauncher.core.interfaces.App> apps = Setup.appLoader().getApps();
+        int beta = 0;
+        while (!apps.get(beta).getPackageName().equals("org.example.beta")) beta++;
+        RecyclerView grid = find(dialog.getWindow().getDecorView(), RecyclerView.class);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 320, 10000);
+        grid.findViewHolderForAdapterPosition(beta).itemView.performClick();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
 
         assertTrue(texts(alpha).contains("Mail"));
-        home.loadApps();
-        assertNotNull(find(cells(home.desktop.getPages()), "Mail"));
+        // A restarted Home shows the new name with the chosen app's icon.
+        home.finish();
+        Item mail = (Item) find(cells(start().desktop.getPages()), "Mail").getTag();
+        assertSame(apps.get(beta).getIconProvider(), mail.getIconProvider());
     }
 
     @Test
     public void anAppInstalledOrRemovedWhileHomeRunsAppearsOrGoes() {
         Home home = start();
+        // The system's package broadcasts, sent through the app's context, reach the running Home.
         addApp("org.example.fresh", "Fresh");
-        new AppUpdateReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.fresh")));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:org.example.fresh")));
+        ShadowLooper.idleMainLooper();
         assertNotNull(find(cells(home.desktop.getPages()), "Fresh"));
 
         shadowOf(app.getPackageManager()).removeActivity(new ComponentName("org.example.fresh", "org.example.fresh.Main"));
-        new AppUpdateReceiver().onReceive(app, new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.example.fresh")));
+        app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:org.example.fresh")));
+        ShadowLooper.idleMainLooper();
         assertNull(find(cells(home.desktop.getPages()), "Fresh"));
     }
 
