@@ -29,6 +29,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrefen.openlauncher.App;
@@ -67,38 +68,71 @@ public class Home extends com.ralrefen.openlauncher.core.activity.Home {
     /** As many apps as the slide menu's search shows. */
     private static final int MAX_SEARCH_APPS = 8;
 
+    @BindView(R.id.activity_home_loading)
     LinearLayout llLoading;
+    @BindView(R.id.activity_home_loading_tv)
     TextViewExt tvLoading;
+    @BindView(R.id.activity_home_search)
     NestedScrollView svSearchAll;
+    @BindView(R.id.activity_home_search_ll)
     LinearLayout searchLl;
+    @BindView(R.id.activity_home_search_actionbar_tvGoogle)
     ImageView ivSearchGoogle;
+    @BindView(R.id.activity_home_search_actionbar_et)
     AppCompatEditText etSearch;
+    @BindView(R.id.activity_home_actionbar_tvCancel)
     TextViewExt tvSearchCancel;
+    @BindView(R.id.activity_home_search_rc)
     RecyclerView rcSearch;
+    @BindView(R.id.activity_home_search_tvApplications)
     TextViewExt tvApplications;
+    @BindView(R.id.activity_home_search_rcContacts)
     RecyclerView rcContacts;
+    @BindView(R.id.activity_home_search_tvContacts)
     TextViewExt tvContacts;
+    @BindView(R.id.activity_home_search_permission_contact)
     LinearLayout llPermissionContact;
+    @BindView(R.id.activity_home_search_permission_contact_ivClose)
     ImageView ivClosePermissionContacts;
+    @BindView(R.id.activity_home_search_llExt)
     LinearLayout llSearchExt;
+    @BindView(R.id.activity_home_search_ext_web)
     RelativeLayout rlSearchExtWeb;
+    @BindView(R.id.activity_home_search_ext_web_iv)
     ImageView searchExtWebiv;
+    @BindView(R.id.activity_home_search_ext_store)
     RelativeLayout rlSearchExtStore;
+    @BindView(R.id.activity_home_search_ext_store_iv)
     ImageView searchExtStoreiv;
+    @BindView(R.id.activity_home_search_ext_map)
     RelativeLayout rlSearchExtMaps;
+    @BindView(R.id.activity_home_search_ext_map_iv)
     ImageView searchExtMapiv;
+    @BindView(R.id.ivSwipeIcSearch)
     ImageView ivSwipeIcSearch;
+    @BindView(R.id.rlHelpSwipe)
     RelativeLayout rlHelpSwipe;
+    @BindView(R.id.activity_home_rlSwipe_llCenter)
     ConstraintLayout clHelpCenter;
+    @BindView(R.id.activity_home_swipe_help_ivCenter)
     ImageView ivHelpCenter;
+    @BindView(R.id.activity_home_swipe_help_tvCenter)
     TextViewExt tvHelpCenter;
+    @BindView(R.id.activity_home_rlSwipe_llHomeBar)
     LinearLayout llHomeBar;
+    @BindView(com.ralrefen.openlauncher.core.R.id.statusBar)
     StatusBar statusBar;
+    @BindView(R.id.activity_home_slideMenu)
     SlideMenu slideMenu;
+    @BindView(R.id.activity_home_drawerLayout)
     DrawerLayoutExt drawerLayout;
+    @BindView(R.id.activity_home_request_default)
     RelativeLayout rlRequestDefault;
+    @BindView(R.id.activity_home_request_default_tvMsg)
     TextViewExt tvRequestDefaultMsg;
+    @BindView(R.id.activity_home_request_default_tvOk)
     TextViewExt tvRequestDefaultOk;
+    @BindView(R.id.activity_home_request_default_ivClose)
     ImageView ivCloseDefault;
 
     private final ArrayList<Item> listSearchApps = new ArrayList<>();
@@ -140,7 +174,7 @@ public class Home extends com.ralrefen.openlauncher.core.activity.Home {
         llLoading.post(new Runnable() {
             @Override
             public void run() {
-                initLauncher(); // launcher core: desktop and dock are built by the core Home (issue 3 job 2)
+                initLauncher(); // the core Home builds the desktop and dock
                 llLoading.setVisibility(View.GONE);
             }
         });

@@ -20,6 +20,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alnolor.base.utils.BaseUtils;
@@ -48,25 +49,45 @@ import java.util.List;
  * code unlocks.
  */
 public class LockScreenNew extends RelativeLayout implements KeyBoardPINListener, PatternLockViewListener, FingerPrintHandlerListener {
+    @BindView(R.id.view_lock_screen_new_ivBg)
     ImageView ivBg;
+    @BindView(R.id.view_lock_screen_new_ivBgBlur)
     ImageView ivBlur;
+    @BindView(R.id.view_lock_screen_new_viewBlack)
     View viewBlack;
+    @BindView(R.id.view_lock_screen_new_ivTaiTho)
     ImageView ivTaiTho;
+    @BindView(R.id.view_lock_screen_new_tvNetwork)
     TextViewExt tvNetwork;
+    @BindView(R.id.view_lock_screen_new_status_bar_ivSignal)
     ImageView ivSignal;
+    @BindView(R.id.view_lock_screen_new_status_bar_ivWifi)
     ImageView ivWifi;
+    @BindView(R.id.view_lock_screen_new_status_bar_tvMobileData)
     TextViewExt tvMobileData;
+    @BindView(R.id.view_lock_screen_new_status_bar_ivBattery)
     ImageView ivBattery;
+    @BindView(R.id.view_lock_screen_new_status_bar_tvBattery)
     TextViewExt tvBattery;
+    @BindView(R.id.view_lock_screen_main)
     RelativeLayout rlMain;
+    @BindView(R.id.view_lock_screen_main_rcView)
     RecyclerView rcView;
+    @BindView(R.id.view_lock_screen_code)
     ConstraintLayout constraintLayoutCode;
+    @BindView(R.id.view_lock_screen_code_ivLock)
     ImageView ivLock;
+    @BindView(R.id.view_lock_screen_code_tvMsg)
     TextView tvMsg;
+    @BindView(R.id.view_lock_screen_code_keyboard)
     KeyBoardPIN keyboard;
+    @BindView(R.id.view_lock_screen_code_ivFinger)
     ImageView ivFinger;
+    @BindView(R.id.view_lock_screen_code_patternLockView)
     PatternLockView patternLockView;
+    @BindView(R.id.view_lock_screen_new_viewBottom)
     View viewBottom;
+    @BindView(R.id.view_lock_screen_new_tvBottom)
     TextViewExt tvBottom;
 
     private LockScreenNewListener lockScreenNewListener;

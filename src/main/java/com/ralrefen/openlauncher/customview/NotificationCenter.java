@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.ralrefen.openlauncher.App;
@@ -46,14 +47,23 @@ import java.util.Comparator;
  * those posted afterwards are listed one by one above the groups.
  */
 public class NotificationCenter extends RelativeLayout {
+    @BindView(R.id.view_notification_center_ivBg)
     ImageView ivBg;
+    @BindView(R.id.view_notification_center_tvNetwork)
     TextViewExt tvNetwork;
+    @BindView(R.id.view_notification_center_ivSignal)
     ImageView ivSignal;
+    @BindView(R.id.view_notification_center_status_bar_ivWifi)
     ImageView ivWifi;
+    @BindView(R.id.view_notification_center_status_bar_tvMobileData)
     TextViewExt tvMobileData;
+    @BindView(R.id.view_notification_center_status_bar_ivBattery)
     ImageView ivBattery;
+    @BindView(R.id.view_notification_center_status_bar_tvBattery)
     TextViewExt tvBattery;
+    @BindView(R.id.view_notification_center_rcView)
     RecyclerView rcView;
+    @BindView(R.id.view_notification_center_viewBottom)
     View viewBottom;
 
     private final ArrayList<StatusBarNotification> listNew = new ArrayList<>();

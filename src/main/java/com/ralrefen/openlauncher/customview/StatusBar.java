@@ -23,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.alnolor.base.utils.BaseUtils;
@@ -36,15 +37,25 @@ import com.iphone.ios13.launcherios13.R;
  * notification center and the lock screen.
  */
 public class StatusBar extends RelativeLayout {
+    @BindView(R.id.view_status_bar_rlAll)
     RelativeLayout rlAll;
+    @BindView(R.id.tvTime)
     TextViewExt tvTime;
+    @BindView(R.id.ivBattery)
     ImageView ivBattery;
+    @BindView(R.id.tvBattery)
     TextViewExt tvBattery;
+    @BindView(R.id.ivSignalStrength)
     ImageView ivSignalStrength;
+    @BindView(R.id.ivLocationStatusBar)
     ImageView ivLocation;
+    @BindView(R.id.ivInternet)
     ImageView ivInternet;
+    @BindView(R.id.tvInternet)
     TextViewExt tvInternet;
+    @BindView(R.id.view_status_bar_ivBluetooth)
     ImageView ivBluetooth;
+    @BindView(R.id.view_status_bar_ivHeadphone)
     ImageView ivHeadphone;
 
     // Battery icons for the levels in BATTERY_LEVELS (from 100 down); below the last one the alert

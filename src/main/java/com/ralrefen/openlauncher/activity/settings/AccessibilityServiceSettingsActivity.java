@@ -6,6 +6,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.iphone.ios13.launcherios13.R;
@@ -14,6 +15,7 @@ import com.iphone.ios13.launcherios13.R;
  * The settings screen of the accessibility service that performs the home bar's gestures.
  */
 public class AccessibilityServiceSettingsActivity extends AppCompatActivity {
+    @BindView(R.id.activity_settings_accessibility_ivBack)
     ImageView ivBack;
 
     @Override

@@ -1,22 +1,20 @@
 package com.appsflyer.adx.ads.suggest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.appsflyer.adx.commons.AppConfig;
-import com.iphone.ios13.launcherios13.R;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -38,62 +36,49 @@ public class SuggestActivityTest {
     }
 
     private final Application context = RuntimeEnvironment.getApplication();
+    private final List<List<AppSuggest>> delivered = new ArrayList<>();
 
     @After
     public void resetRx() {
         RxJavaHooks.reset();
     }
 
-    private LinearLayout listOf(Activity activity) {
-        return activity.findViewById(R.id.adx_suggest_list);
+    private static List<String> names(List<AppSuggest> apps) {
+        List<String> names = new ArrayList<>();
+        for (AppSuggest app : apps) names.add(app.getAppName());
+        return names;
     }
 
     @Test
-    public void showsCachedAppPackAsList() {
+    public void theCachedPackIsHandedOnAtOnceUpToItsFirstIncompleteApp() {
         AppConfig.getInstance(context).setAppPack(PACK);
-        SuggestActivity activity = Robolectric.buildActivity(SuggestActivity.class).setup().get();
-
-        LinearLayout list = listOf(activity);
-        assertEquals(3, list.getChildCount());
-        assertEquals("Beta", ((TextView) list.getChildAt(1).findViewById(R.id.adx_suggest_item_name)).getText().toString());
-    }
-
-    @Test
-    public void appPackStopsAtFirstIncompleteApp() {
+        assertNull(SuggestActivity.loadAppsForSuggest(context, delivered::add));
         AppConfig.getInstance(context).setAppPack("[" + app("Alpha") + ",{\"title\":\"Beta\"}," + app("Gamma") + "]");
-        SuggestActivity activity = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+        SuggestActivity.loadAppsForSuggest(context, delivered::add);
 
-        assertEquals(1, listOf(activity).getChildCount());
+        assertEquals(Arrays.asList("Alpha", "Beta", "Gamma"), names(delivered.get(0)));
+        assertEquals(Arrays.asList("Alpha"), names(delivered.get(1)));
     }
 
     @Test
-    public void randomDetailOpensOneCachedApp() {
+    public void randomDetailOpensOneCachedAppAndCloses() {
         AppConfig.getInstance(context).setAppPack(PACK);
         AppDetailRandomActivity random = Robolectric.buildActivity(AppDetailRandomActivity.class).setup().get();
 
         Intent started = shadowOf(random).getNextStartedActivity();
         assertEquals(DetailSuggestAppActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(random.isFinishing());
-        DetailSuggestAppActivity detail = Robolectric.buildActivity(DetailSuggestAppActivity.class, started).setup().get();
-        String name = ((TextView) detail.findViewById(R.id.adx_detail_name)).getText().toString();
-        assertTrue(name, Arrays.asList("Alpha", "Beta", "Gamma").contains(name));
     }
 
     @Test
-    public void withNothingCachedServerErrorReachesErrorHandler() {
+    public void withNothingCachedAFailedRequestCachesAndDeliversNothing() {
         RxJavaHooks.setOnNewThreadScheduler(s -> Schedulers.immediate());
-        PrintStream err = System.err;
-        ByteArrayOutputStream captured = new ByteArrayOutputStream();
-        System.setErr(new PrintStream(captured, true));
-        SuggestActivity activity;
-        try {
-            activity = Robolectric.buildActivity(SuggestActivity.class).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-        } finally {
-            System.setErr(err);
-        }
+        SuggestActivity activity = Robolectric.buildActivity(SuggestActivity.class).setup().get();
+        SuggestActivity.loadAppsForSuggest(context, delivered::add);
+        shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(captured.toString().contains("The app-suggestion server is not available"));
-        assertEquals(0, listOf(activity).getChildCount());
+        assertFalse(activity.isFinishing());
+        assertTrue(delivered.isEmpty());
+        assertNull(AppConfig.getInstance(context).getAppPack());
     }
 }

@@ -40,6 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -114,7 +115,10 @@ public class LauncherTest {
         find(desktop, "Alpha").performClick();
         assertEquals(new ComponentName("org.example.alpha", "org.example.alpha.Main"),
                 shadowOf(home).getNextStartedActivity().getComponent());
-        assertEquals("org.example.alpha", app.dbHelper.getListRecent().get(0));
+        // Started apps are recorded once each, the most recent first.
+        home.dock.getAllCells().get(0).performClick();
+        find(desktop, "Alpha").performClick();
+        assertEquals(Arrays.asList("org.example.alpha", "com.android.chrome"), app.dbHelper.getListRecent());
     }
 
     @Test

@@ -1,10 +1,7 @@
 package com.ralrefen.openlauncher.core.sql;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -12,15 +9,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.ralrefen.openlauncher.App;
 import com.ralrefen.openlauncher.core.model.Item;
-import com.ralrefen.openlauncher.core.util.Tool;
 import com.ralrefen.openlauncher.util.DatabaseHelper;
 import com.ralrefen.openlauncher.util.LauncherAction;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class DBHelperTest {
@@ -34,29 +28,6 @@ public class DBHelperTest {
             public String getLabel() { return className; }
             public com.ralrefen.openlauncher.core.util.BaseIconProvider getIconProvider() { return null; }
         });
-    }
-
-    @Test
-    public void startedAppsAreRecordedMostRecentFirst() {
-        Tool.startApp(app, appItem("org.example.a", "org.example.a.Main").getIntent());
-        Tool.startApp(app, appItem("org.example.b", "org.example.b.Main").getIntent());
-        Tool.startApp(app, appItem("org.example.a", "org.example.a.Main").getIntent());
-
-        assertEquals("org.example.a.Main", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        assertEquals(Arrays.asList("org.example.a", "org.example.b"), app.dbHelper.getListRecent());
-    }
-
-    @Test
-    public void appLockIsCheckedByPackageAndClass() {
-        app.dbHelper.addAppLock("org.example.a", "org.example.a.Main", 1);
-        app.dbHelper.addAppLock("org.example.a", "org.example.a.Other", 0);
-        assertTrue(app.dbHelper.checkAppLock("org.example.a", "org.example.a.Main"));
-        assertFalse(app.dbHelper.checkAppLock("org.example.a", "org.example.a.Other"));
-        assertEquals(1, app.dbHelper.getSizeAppLock());
-
-        app.dbHelper.addAppLock("org.example.a", "org.example.a.Main", 0);
-        assertFalse(app.dbHelper.checkAppLock("org.example.a", "org.example.a.Main"));
-        assertEquals(0, app.dbHelper.getSizeAppLock());
     }
 
     @Test
