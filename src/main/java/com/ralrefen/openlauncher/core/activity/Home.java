@@ -104,7 +104,7 @@ public class Home extends AppCompatActivity {
             if (label != null) item.setLabel(label);
             String icon = db.getIcon(item);
             for (App other : apps) {
-                if (new ComponentName(other.getPackageName(), other.getClassName()).flattenToString().equals(icon)) {
+                if (icon != null && icon.equals(new ComponentName(other.getPackageName(), other.getClassName()).flattenToString())) {
                     item.setIconProvider(other.getIconProvider());
                 }
             }

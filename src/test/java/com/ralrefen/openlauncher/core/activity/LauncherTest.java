@@ -83,10 +83,6 @@ public class LauncherTest {
         return texts;
     }
 
-    private static EditText editText(View view) {
-        return find(view, EditText.class);
-    }
-
     private static <T> T find(View view, Class<T> type) {
         if (type.isInstance(view)) return type.cast(view);
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -133,7 +129,7 @@ public class LauncherTest {
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.popup_window_search_item_edit).performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        editText(dialog.getWindow().getDecorView()).setText("Mail");
+        find(dialog.getWindow().getDecorView(), EditText.class).setText("Mail");
         List<com.ralrefen.openlauncher.core.interfaces.App> apps = Setup.appLoader().getApps();
         int beta = 0;
         while (!apps.get(beta).getPackageName().equals("org.example.beta")) beta++;
