@@ -136,6 +136,7 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
                 // After a drag has already fired its action isMoving is false, so the lift is not
                 // consumed and no second spring-back runs.
                 if (!isMoving) return false;
+                isMoving = false;
                 if (tmpContentView != null)
                     tmpContentView.animate().translationX(0).translationY(0).setListener(new Animator.AnimatorListener() {
                         @Override
@@ -144,9 +145,9 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            // The reference is cleared only once the spring-back finishes, so a
-                            // new touch-down before then simply replaces it.
-                            tmpContentView = null;
+                            // The reference is cleared once the spring-back finishes, unless a
+                            // new touch-down has taken the handle again meanwhile.
+                            if (!isMoving) tmpContentView = null;
                         }
 
                         @Override
@@ -165,7 +166,7 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
 
                         @Override
                         public void onAnimationEnd(Animator animation) {
-                            tmpShadowView = null;
+                            if (!isMoving) tmpShadowView = null;
                         }
 
                         @Override
@@ -259,7 +260,7 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
 
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                tmpContentView = null;
+                                if (!isMoving) tmpContentView = null;
                             }
 
                             @Override
@@ -279,7 +280,7 @@ public class HomeBarNew extends RelativeLayout implements View.OnTouchListener {
 
                             @Override
                             public void onAnimationEnd(Animator animation) {
-                                tmpShadowView = null;
+                                if (!isMoving) tmpShadowView = null;
                             }
 
                             @Override

@@ -147,12 +147,9 @@ public class LockScreenCode extends RelativeLayout {
                     ivFinger.setVisibility(VISIBLE);
                     tvBack.setVisibility(GONE);
                     patternLockView.setVisibility(GONE);
+                    // Without a usable sensor or an enrolled finger the screen stays locked.
                     if (autoFinger) {
-                        if (!setupFinger()) {
-                            if (action != null) {
-                                action.unLock();
-                            }
-                        }
+                        setupFinger();
                     }
                 }
             } else {

@@ -194,8 +194,8 @@ public class LockScreenNew extends RelativeLayout implements KeyBoardPINListener
             tvMsg.setText(R.string.security_pattern_draw);
         } else {
             tvMsg.setText(R.string.security_finger_unlock);
-            // As in LockScreenCode: with no sensor or no enrolled finger this style does not lock.
-            if (!setupFinger()) unLock();
+            // As in LockScreenCode: with no sensor or no enrolled finger the screen stays locked.
+            setupFinger();
         }
     }
 

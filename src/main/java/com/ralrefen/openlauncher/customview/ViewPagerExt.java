@@ -27,4 +27,9 @@ public class ViewPagerExt extends ViewPager {
     public boolean onInterceptTouchEvent(MotionEvent event) {
         return this.swipeEnable && super.onInterceptTouchEvent(event);
     }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return this.swipeEnable && super.onTouchEvent(event);
+    }
 }

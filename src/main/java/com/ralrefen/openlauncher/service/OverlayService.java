@@ -250,13 +250,7 @@ public class OverlayService extends Service {
             }
             windowManager.addView(homeBar, homeBar.getLayoutParams());
             if (orientationCurrent == 2) {
-                homeBar.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (homeBar != null)
-                            homeBar.gone();
-                    }
-                }, 3000);
+                homeBar.postDelayed(runnableHideHomeBar, 3000);
             } else if (AppSettings.get().firstShowHomeBar()) {
                 homeBar.postDelayed(new Runnable() {
                     @Override
@@ -963,8 +957,20 @@ public class OverlayService extends Service {
     @Override
     public void onDestroy() {
         // Views must come off the WindowManager before the service dies, or their windows stay
-        // attached to a dead context.
+        // attached to a dead context; pending adds are dropped so none comes back afterwards.
+        handler.removeCallbacksAndMessages(null);
         removeAll();
+        if (lockScreenNew != null) {
+            lockScreenNew.cancelFinger();
+            try {
+                windowManager.removeView(lockScreenNew);
+            } catch (Exception ignored) {
+            }
+            lockScreenNew = null;
+        }
+        if (phoneStateListener != null) {
+            ((TelephonyManager) getApplication().getSystemService(TELEPHONY_SERVICE)).listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
         try {
             if (broadcastReceiverExt != null) {
                 unregisterReceiver(broadcastReceiverExt);

@@ -17,12 +17,12 @@ import org.robolectric.RobolectricTestRunner;
 public class LockScreenCodeTest {
 
     @Test
-    public void thePanelAsksForTheSavedPatternAndHasABackAction() {
+    public void thePanelUnlocksOnlyWithTheSavedPatternAndHasABackAction() {
         AppSettings.get().setPassCodeLockScreen("0125");
         AppSettings.get().setSecurityLockScreenStyle(1);
         final int[] calls = new int[2];
         LockScreenCode code = new LockScreenCode(App.get());
-        code.refreshView(new LockScreenCodeAction() {
+        LockScreenCodeAction action = new LockScreenCodeAction() {
             @Override
             public void unLock() {
                 calls[0]++;
@@ -32,7 +32,8 @@ public class LockScreenCodeTest {
             public void onBack() {
                 calls[1]++;
             }
-        }, false);
+        };
+        code.refreshView(action, false);
         assertEquals(View.VISIBLE, code.patternLockView.getVisibility());
         assertEquals(View.GONE, code.keyboard.getVisibility());
 
@@ -43,5 +44,11 @@ public class LockScreenCodeTest {
         assertEquals(1, calls[0]);
         code.tvBack.performClick();
         assertEquals(1, calls[1]);
+
+        // The fingerprint style with no enrolled finger does not unlock.
+        AppSettings.get().setSecurityLockScreenStyle(2);
+        code.refreshView(action, true);
+        assertEquals(View.VISIBLE, code.ivFinger.getVisibility());
+        assertEquals(1, calls[0]);
     }
 }

@@ -1,6 +1,7 @@
 package com.ralrefen.openlauncher.customview;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +17,7 @@ import android.os.Looper;
 import android.os.PowerManager;
 import android.os.Process;
 import android.service.notification.StatusBarNotification;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -49,10 +51,15 @@ public class LockScreenNewTest {
         shadowOf((PowerManager) app.getSystemService(Context.POWER_SERVICE)).setIsInteractive(false);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
         idle(1000);
+        LockScreenNew lock = lockWindow();
+        if (lock == null) fail("no lock screen window");
+        return lock;
+    }
+
+    private LockScreenNew lockWindow() {
         for (View view : ((ShadowWindowManagerImpl) Shadow.extract(service.getSystemService(Context.WINDOW_SERVICE))).getViews()) {
             if (view instanceof LockScreenNew) return (LockScreenNew) view;
         }
-        fail("no lock screen window");
         return null;
     }
 
@@ -131,6 +138,22 @@ public class LockScreenNewTest {
     }
 
     @Test
+    public void destroyingTheServiceRemovesTheLockScreenAndItsCallListener() {
+        lockByScreenOff();
+        service.onDestroy();
+        assertNull(lockWindow());
+        assertEquals(PhoneStateListener.LISTEN_NONE, shadowOf((TelephonyManager) app.getSystemService(Context.TELEPHONY_SERVICE)).getEventFlags());
+
+        // A lock screen still waiting to be added stays away once the service is gone.
+        service = Robolectric.buildService(OverlayService.class, new Intent()).create().startCommand(0, 1).get();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        idle(10);
+        service.onDestroy();
+        idle(1000);
+        assertNull(lockWindow());
+    }
+
+    @Test
     public void withSecurityOffTheSwipeUnlocksAndShowsTheHomeBar() {
         AppSettings.get().setLockScreenSecurityEnable(false);
         LockScreenNew lock = lockByScreenOff();
@@ -166,11 +189,15 @@ public class LockScreenNewTest {
 
     @Test
     public void theFingerprintStyleUnlocksThroughTheSensor() {
+        // With no finger enrolled the swipe leaves the screen locked.
+        LockScreenNew lock = codePanel("", 2);
+        assertEquals(View.VISIBLE, lock.getVisibility());
+
         ShadowFingerprintManager sensor = Shadow.extract(app.getSystemService(Context.FINGERPRINT_SERVICE));
         sensor.setIsHardwareDetected(true);
         sensor.setDefaultFingerprints(1);
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
-        LockScreenNew lock = codePanel("", 2);
+        swipeUp(lock);
         assertEquals(View.VISIBLE, lock.ivFinger.getVisibility());
         assertEquals(View.VISIBLE, lock.getVisibility());
 

@@ -206,8 +206,11 @@ public class FullScreenAdView extends BaseAdView {
         getAdDescriptionView().setText(monsterAd.getDescription());
         getAdActionView().setText(monsterAd.getCallAction());
         // The rate must be a numeric string: "4.5" shows four and a half stars. A non-numeric or
-        // null value makes parseFloat throw, and the fields below are then not filled.
-        getAdRating().setRating(Float.parseFloat(monsterAd.getRate()));
+        // null value leaves the stars as they are, and the fields below are still filled.
+        try {
+            getAdRating().setRating(Float.parseFloat(monsterAd.getRate()));
+        } catch (NumberFormatException | NullPointerException ignored) {
+        }
         // A missing name and the literal text "null" are both treated as absent, and the
         // advertiser line is left unchanged.
         if (monsterAd.getDevName() != null && !monsterAd.getDevName().equals("null")) {

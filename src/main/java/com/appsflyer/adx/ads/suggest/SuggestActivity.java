@@ -114,8 +114,9 @@ public class SuggestActivity extends TransparentStatusBarActivity {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Request failures are only logged, so callers get no callback.
+                        // A failed request delivers an empty list, so callers can close.
                         throwable.printStackTrace();
+                        onNext.call(new ArrayList<AppSuggest>());
                     }
                 });
     }

@@ -122,6 +122,8 @@ public class SettingsTransformer extends AppCompatActivity {
         // Cancelling fires onAnimationCancel, which ends the current fake drag, so beginFakeDrag
         // below can start a fresh one.
         if (pagerAnimation != null) pagerAnimation.cancel();
+        // Each demo starts from 0, as each repeat does.
+        oldDragPosition = 0;
         pagerAnimation = getPagerTransitionAnimation(reverse, repeat);
         // The animator starts only when the pager accepts the fake drag; otherwise it is built but
         // never run.

@@ -99,8 +99,7 @@ public class SettingsPINActivity extends AppCompatActivity {
                     keyBoardPIN.resetDot(false);
                 } else if (currentPin.equals(pin)) {
                     BaseUtils.vibrate(SettingsPINActivity.this, 100);
-                    // Shows the confirmed PIN digits next to the done message.
-                    tvMsg.setText(getString(R.string.security_pin_done) + " " + currentPin);
+                    tvMsg.setText(getString(R.string.security_pin_done));
                     btDone.setEnabled(true);
                     btDone.setTextColor(ContextCompat.getColor(SettingsPINActivity.this, R.color.black));
                     keyBoardPIN.resetDot(false);

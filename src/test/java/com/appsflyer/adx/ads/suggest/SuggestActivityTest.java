@@ -68,17 +68,23 @@ public class SuggestActivityTest {
         Intent started = shadowOf(random).getNextStartedActivity();
         assertEquals(DetailSuggestAppActivity.class.getName(), started.getComponent().getClassName());
         assertTrue(random.isFinishing());
+
+        // An empty pack leaves nothing to show: the screen closes without a detail screen.
+        AppConfig.getInstance(context).setAppPack("[]");
+        random = Robolectric.buildActivity(AppDetailRandomActivity.class).setup().get();
+        assertNull(shadowOf(random).getNextStartedActivity());
+        assertTrue(random.isFinishing());
     }
 
     @Test
-    public void withNothingCachedAFailedRequestCachesAndDeliversNothing() {
+    public void withNothingCachedAFailedRequestCachesNothingAndDeliversAnEmptyList() {
         RxJavaHooks.setOnNewThreadScheduler(s -> Schedulers.immediate());
         SuggestActivity activity = Robolectric.buildActivity(SuggestActivity.class).setup().get();
         SuggestActivity.loadAppsForSuggest(context, delivered::add);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(activity.isFinishing());
-        assertTrue(delivered.isEmpty());
+        assertEquals(Arrays.asList(new ArrayList<AppSuggest>()), delivered);
         assertNull(AppConfig.getInstance(context).getAppPack());
     }
 }

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import com.andrognito.patternlockview.PatternLockView;
 import com.iphone.ios13.launcherios13.R;
@@ -43,6 +44,8 @@ public class SettingsLockScreenTest {
         typePin(keyboard, "9999");
         assertFalse(done.isEnabled());
         typePin(keyboard, "1234");
+        // The confirmed PIN is not shown on screen.
+        assertFalse(((TextView) pin.findViewById(R.id.activity_settings_pin_tvMsg)).getText().toString().contains("1234"));
         done.performClick();
         assertEquals("1234", AppSettings.get().getPassCodeLockScreen());
         assertEquals(0, AppSettings.get().getSecurityLockScreenStyle());

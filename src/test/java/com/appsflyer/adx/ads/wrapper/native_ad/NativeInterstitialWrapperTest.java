@@ -62,7 +62,7 @@ public class NativeInterstitialWrapperTest {
     }
 
     @Test
-    public void fullScreenAdViewLeavesOutAbsentAdvertiserAndReviewCount() {
+    public void fullScreenAdViewLeavesOutAbsentRatingAdvertiserAndReviewCount() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FullScreenAdView view = new FullScreenAdView(activity);
 
@@ -71,5 +71,9 @@ public class NativeInterstitialWrapperTest {
         assertEquals("", view.getAdvertiserView().getText().toString());
         View rateDetail = ((android.view.ViewGroup) view.getAdRating().getParent()).getChildAt(4);
         assertEquals(View.GONE, rateDetail.getVisibility());
+
+        // Without a rating the rest of the ad is still filled.
+        view.showAd(new MonsterAd("Puzzle", "", null, null, "Install", null, null, "Studio", "https://example.com"));
+        assertEquals("Studio", view.getAdvertiserView().getText().toString());
     }
 }
