@@ -165,12 +165,15 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 try {
                     PackageManager pm = context.getPackageManager();
                     ApplicationInfo info = pm.getApplicationInfo(listOld.get(positionSelected).getPackageName(), PackageManager.GET_META_DATA);
-                    String title = (String) pm.getApplicationLabel(info);
+                    String title = pm.getApplicationLabel(info).toString();
                     titleGroupViewHolder.tvAppName.setText(title.toUpperCase());
                 } catch (Exception e) {
                 }
             } else if (viewType == 1 || viewType == 11 || viewType == 111 || viewType == 1111) {
                 ItemHolder itemHolder = (ItemHolder) holder;
+                // Cleared first, so a row whose app cannot be looked up keeps no other app's icon.
+                itemHolder.ivIcon.setImageDrawable(null);
+                itemHolder.tvName.setText("");
                 StatusBarNotification statusBarNotification = null;
                 if (viewType == 1) {
                     statusBarNotification = listNew.get(position - 1);
@@ -197,7 +200,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     itemHolder.ivIcon.setImageDrawable(icon);
                     // get app name
                     ApplicationInfo info = pm.getApplicationInfo(statusBarNotification.getPackageName(), PackageManager.GET_META_DATA);
-                    String title = (String) pm.getApplicationLabel(info);
+                    String title = pm.getApplicationLabel(info).toString();
                     itemHolder.tvName.setText(title.toUpperCase());
                 } catch (Exception e) {
                 }
@@ -223,6 +226,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             } else if (viewType == 2 || viewType == 22) {
                 GroupHolder groupHolder = (GroupHolder) holder;
+                groupHolder.ivIcon.setImageDrawable(null);
+                groupHolder.tvName.setText("");
                 int p = 0;
                 if (viewType == 2)
                     p = position - 1 - listNew.size() - 1;
@@ -238,7 +243,7 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     groupHolder.ivIcon.setImageDrawable(icon);
                     // get app name
                     ApplicationInfo info = pm.getApplicationInfo(statusBarNotification.getPackageName(), PackageManager.GET_META_DATA);
-                    String title = (String) pm.getApplicationLabel(info);
+                    String title = pm.getApplicationLabel(info).toString();
                     groupHolder.tvName.setText(title.toUpperCase());
                 } catch (Exception e) {
                 }
@@ -299,9 +304,9 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     if (position < temp) {
                         int temp3 = position - 1 - listNew.size() - 1;
                         // Swiping a collapsed group removes and cancels every notification in it.
-                        // positionSelected is not adjusted, so removing a group above the expanded
-                        // one shifts which group is expanded.
+                        // The expanded group below it moves up one place, and so does its index.
                         SbnExt sbnExt = listOld.remove(temp3);
+                        positionSelected--;
                         if (NotificationServiceCustom.myService != null) {
                             for (StatusBarNotification sbn : sbnExt.getList()) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)

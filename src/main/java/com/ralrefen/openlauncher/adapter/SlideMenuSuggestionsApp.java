@@ -72,15 +72,20 @@ public class SlideMenuSuggestionsApp extends RecyclerView.Adapter<RecyclerView.V
         }
         // The clock gets a fixed themed icon in place of its provider icon, chosen by isIOS.
         if (isClock) {
+            // A load still pending for this view must not replace the clock icon later.
+            Glide.with(context).clear(viewHolder.ivIcon);
             if (App.get().isIOS()) {
                 viewHolder.ivIcon.setImageResource(R.drawable.ic_ios_clock_kim);
             } else viewHolder.ivIcon.setImageResource(R.drawable.ic_android_clock_kim);
         } else {
-            // Items with no icon provider load nothing, so a recycled view keeps its previous
-            // image.
+            // Items with no icon provider load nothing, and a recycled view is cleared.
             if (data.getIconProvider()!=null)
                 Glide.with(context).load(data.getIconProvider().getDrawableSynchronously(-1))
                     .into(viewHolder.ivIcon);
+            else {
+                Glide.with(context).clear(viewHolder.ivIcon);
+                viewHolder.ivIcon.setImageDrawable(null);
+            }
         }
     }
 

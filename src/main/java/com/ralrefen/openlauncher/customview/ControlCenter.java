@@ -1279,17 +1279,15 @@ public class ControlCenter extends RelativeLayout {
                                     int pos = com.ralrefen.openlauncher.core.activity.Home.launcher.desktop.getCurrentItem();
                                     // The crop starts at the top safe inset so the background
                                     // lines up with what shows behind the status area. The height
-                                    // is capped at the bitmap height, but not reduced by the
-                                    // inset; createBitmap throws if the inset pushes the crop past
-                                    // the bottom, and that is caught below.
+                                    // is capped at what the bitmap holds below the inset.
                                     ivBg.setImageBitmap(Bitmap.createBitmap(
                                             wentBitmap, dtff * pos, AppSettings.get().getSafeInsetTop(),
-                                            ivBg.getWidth(), Math.min(wentBitmap.getHeight(), ivBg.getHeight())
+                                            ivBg.getWidth(), Math.min(wentBitmap.getHeight() - AppSettings.get().getSafeInsetTop(), ivBg.getHeight())
                                     ));
                                 } else {
                                     ivBg.setImageBitmap(Bitmap.createBitmap(
                                             wentBitmap, 0, AppSettings.get().getSafeInsetTop(),
-                                            ivBg.getWidth(), Math.min(wentBitmap.getHeight(), ivBg.getHeight())
+                                            ivBg.getWidth(), Math.min(wentBitmap.getHeight() - AppSettings.get().getSafeInsetTop(), ivBg.getHeight())
                                     ));
                                 }
                             } catch (Exception e) {
@@ -1298,7 +1296,7 @@ public class ControlCenter extends RelativeLayout {
                         } else if (wentBitmap.getWidth() == ivBg.getWidth()) {
                             ivBg.setImageBitmap(Bitmap.createBitmap(
                                     wentBitmap, 0, AppSettings.get().getSafeInsetTop(),
-                                    ivBg.getWidth(), Math.min(wentBitmap.getHeight(), ivBg.getHeight())
+                                    ivBg.getWidth(), Math.min(wentBitmap.getHeight() - AppSettings.get().getSafeInsetTop(), ivBg.getHeight())
                             ));
                         } else {
                             // A bitmap narrower than the view is set uncropped and left for the

@@ -423,7 +423,7 @@ public class SlideMenu extends RelativeLayout {
                                                 // have a phone number are looked up in the phone
                                                 // table. Each non-empty number adds its own entry,
                                                 // so one contact can fill several of the 3 slots.
-                                                if (BaseUtils.removeAccent(name.toLowerCase(), true).contains(key)) {
+                                                if (name != null && BaseUtils.removeAccent(name.toLowerCase(), true).contains(key)) {
                                                     if (cur.getInt(cur.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
                                                         Cursor pCur = cr.query(
                                                                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,

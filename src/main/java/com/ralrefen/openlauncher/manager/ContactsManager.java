@@ -38,8 +38,8 @@ public class ContactsManager {
                     String name = cur.getString(cur.getColumnIndex(
                             ContactsContract.Contacts.DISPLAY_NAME));
 
-                    // A contact with a null display name throws here, which ends the whole search
-                    // through the catch.
+                    // A contact without a display name cannot match and is skipped.
+                    if (name == null) continue;
                     String name1 = BaseUtils.removeAccent(name.toLowerCase(), true);
                     if (!name1.contains(query)) {
                         continue;

@@ -275,6 +275,7 @@ public class DialogRate {
                                 Response response = App.get().getOkHttpClient().newCall(request).execute();
                                 if (response.isSuccessful())
                                     Log.v("result feedback: " + response.body().string());
+                                response.close();
                             } catch (IOException ex) {
                                 Log.e("error post feedback: " + ex.getMessage());
                             }

@@ -537,13 +537,11 @@ public class SettingsActivityNew extends AppCompatActivity {
                             AppSettings.get().setShowAppLockSlideMenu(true);
                             AppSettings.get().setAppLockUsingFingerprint(-1);
 
-                            // Only entries directly inside the icons folder are visited.
-                            // deleteOnExit only registers them for deletion when the VM exits;
-                            // nothing is removed at this point.
+                            // Only entries directly inside the icons folder are deleted.
                             File iconPack = new File(SettingsActivityNew.this.getFilesDir() + "/icons/");
                             if (iconPack.exists() && iconPack.isDirectory()) {
                                 for (File item : iconPack.listFiles()) {
-                                    item.deleteOnExit();
+                                    item.delete();
                                 }
                             }
 
@@ -557,6 +555,7 @@ public class SettingsActivityNew extends AppCompatActivity {
                         // Placed outside both try blocks, so the app list is rebuilt even when a
                         // reset step failed.
                         AppManager.getInstance(SettingsActivityNew.this).init(true);
+                        pb.setVisibility(View.GONE);
                     }
                 });
                 builder.setPositiveButton("Yes", new DialogInterface.OnClickListener() {

@@ -185,6 +185,11 @@ public class SettingsAppLock extends AppCompatActivity {
                 // An empty query copies listAll back at once, on the UI thread. Any other text
                 // starts a new background search.
                 if (etSearch.getText().toString().isEmpty()) {
+                    // A search still running would otherwise replace the full list later.
+                    if (asyncSearch != null) {
+                        asyncSearch.cancel(true);
+                        asyncSearch = null;
+                    }
                     listUsing.clear();
                     listUsing.addAll(listAll);
                     adapterAppLock.notifyDataSetChanged();
@@ -312,9 +317,11 @@ public class SettingsAppLock extends AppCompatActivity {
     }
 /**
  * Non-static inner task, so it reads listAll and writes listUsing and the adapter of the enclosing
- * activity. Filtering runs off the UI thread, and only the list swap happens on it.
+ * activity. Filtering runs off the UI thread on a copy of listAll taken when the task is made, and
+ * only the list swap happens on the UI thread.
  */
 class asyncSearch extends AsyncTask<String, Void, ArrayList<AppLockItem>> {
+    private final ArrayList<AppLockItem> all = new ArrayList<>(listAll);
 
     @Override
     protected ArrayList<AppLockItem> doInBackground(String... strings) {
@@ -323,7 +330,7 @@ class asyncSearch extends AsyncTask<String, Void, ArrayList<AppLockItem>> {
         // a substring test. A query 'Mai' matches a label such as 'Gmail', because 'gmail'
         // contains 'mai'. Matches keep their listAll order.
         final String t = BaseUtils.removeAccent(strings[0].toLowerCase(), true);
-        for (AppLockItem i : listAll) {
+        for (AppLockItem i : all) {
             final String n = BaseUtils.removeAccent(i.getApp().getLabel().toLowerCase());
             if (n.contains(t)) out.add(i);
         }

@@ -153,6 +153,7 @@ public class SettingsHomeBar extends AppCompatActivity {
                 // Runs for both on and off. The value is stored before the intent is sent, so it
                 // is already in AppSettings when OverlayService receives ACION_DRAW_HOME_BAR.
                 AppSettings.get().setEnableHomeBar(isChecked);
+                tvEnable.setText(getString(isChecked ? R.string.on : R.string.off));
                 Intent intent = new Intent(SettingsHomeBar.this, OverlayService.class);
                 intent.setAction(OverlayService.ACION_DRAW_HOME_BAR);
                 startService(intent);

@@ -62,7 +62,7 @@ public class WallpaperActivityPreview extends AppCompatActivity {
         });
     }
 
-    class setWallpaper extends AsyncTask<Void, Void, Void> {
+    class setWallpaper extends AsyncTask<Void, Void, Boolean> {
 
         @Override
         protected void onPreExecute() {
@@ -72,7 +72,7 @@ public class WallpaperActivityPreview extends AppCompatActivity {
         }
 
         @Override
-        protected Void doInBackground(Void... voids) {
+        protected Boolean doInBackground(Void... voids) {
             try {
                 WallpaperManager wallpaperManager = WallpaperManager.getInstance(WallpaperActivityPreview.this);
                 wallpaperManager.setWallpaperOffsetSteps(1, 1);
@@ -86,18 +86,19 @@ public class WallpaperActivityPreview extends AppCompatActivity {
                     wallpaperManager.setResource(Constant.BG[position]);
                 }
             } catch (Exception e) {
-
+                return false;
             }
 
 
-            return null;
+            return true;
         }
 
+        /** The success toast shows only when the wallpaper was set. */
         @Override
-        protected void onPostExecute(Void unused) {
-            super.onPostExecute(unused);
+        protected void onPostExecute(Boolean done) {
+            super.onPostExecute(done);
             pb.setVisibility(View.GONE);
-            Toast.makeText(WallpaperActivityPreview.this, getResources().getString(R.string.wall_paper_select_successful), Toast.LENGTH_SHORT).show();
+            if (done) Toast.makeText(WallpaperActivityPreview.this, getResources().getString(R.string.wall_paper_select_successful), Toast.LENGTH_SHORT).show();
             isSettings = false;
         }
     }

@@ -119,7 +119,11 @@ public class KeyBoardPIN extends RelativeLayout implements View.OnClickListener 
 
             @Override
             public void onAnimationEnd(Animation animation) {
+                // Digits typed while the dots shook are kept and shown again.
+                String typed = currentPIN;
                 resetDot(false);
+                currentPIN = typed;
+                if (currentPIN.length() < 4) initDot();
             }
 
             @Override
