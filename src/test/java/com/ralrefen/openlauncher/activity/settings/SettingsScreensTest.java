@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -28,7 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowChoreographer;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -172,5 +175,13 @@ public class SettingsScreensTest {
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(2, AppSettings.get().getDesktopEffect());
         assertTrue(pager.isFakeDragging());
+
+        // A demo cut short by the next choice: the next one drags on from where the pager stands.
+        ShadowChoreographer.setPaused(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        int scroll = pager.getScrollX();
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        assertTrue(Math.abs(pager.getScrollX() - scroll) < pager.getWidth() / 4);
     }
 }
