@@ -1,12 +1,13 @@
 package com.ralrefen.openlauncher.service;
 
+import static com.ralrefen.openlauncher.customview.LockScreenNewTest.idle;
+import static com.ralrefen.openlauncher.customview.LockScreenNewTest.touch;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accessibilityservice.AccessibilityService;
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSettings;
 
-import java.time.Duration;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -65,13 +65,13 @@ public class HomeBarAccessibilityTest {
         HomeBarNew homeBar = new HomeBarNew(activity);
         activity.setContentView(homeBar);
         View middle = homeBar.findViewById(R.id.view_home_bar_rl1);
-        middle.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
-        middle.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 10, 5, 0));
-        middle.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 10, 5, 0));
+        touch(middle, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(middle, MotionEvent.ACTION_MOVE, 10, 5);
+        touch(middle, MotionEvent.ACTION_UP, 10, 5);
         // The second touch lands before the first spring-back ends.
-        middle.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, 10, 10, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        middle.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, 10, -200, 0));
+        touch(middle, MotionEvent.ACTION_DOWN, 10, 10);
+        idle(1000);
+        touch(middle, MotionEvent.ACTION_MOVE, 10, -200);
         Intent home = shadowOf(activity).getNextStartedActivity();
         assertTrue(home.hasCategory(Intent.CATEGORY_HOME));
     }
