@@ -27,7 +27,7 @@ public class BaseUtils {
 
     /** Whether the app may draw over other apps; before API 23 this is granted at install. */
     public static boolean canDrawOverlays(final Context context) {
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             return android.provider.Settings.canDrawOverlays(context);
         }
         return true;
@@ -127,7 +127,7 @@ public class BaseUtils {
     public static void vibrate(final Context context, final int milliseconds) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator == null) return;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             vibrator.vibrate(VibrationEffect.createOneShot(milliseconds, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(milliseconds);

@@ -3,6 +3,7 @@ package com.alnolor.base.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.util.DisplayMetrics;
 
 import com.google.gson.Gson;
 
@@ -164,7 +165,7 @@ public class Settings {
     }
 
     public static int getDensityDpi() {
-        return Settings.get(KEY_SCREEN_DENSITY_DPI, 160);
+        return Settings.get(KEY_SCREEN_DENSITY_DPI, DisplayMetrics.DENSITY_DEFAULT);
     }
 
     public static void setDensityDpi(final int densityDpi) {

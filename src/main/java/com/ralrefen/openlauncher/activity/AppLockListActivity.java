@@ -1,6 +1,8 @@
 package com.ralrefen.openlauncher.activity;
 
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
@@ -37,9 +39,9 @@ public class AppLockListActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         application = (App) getApplication();
         // Must run before setContentView, or the window feature request throws.
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // Hides the status bar for a full-screen look.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_app_lock_list_app);
         ButterKnife.bind(this);
     }

@@ -58,7 +58,7 @@ public class MainApplication extends BaseApplication {
 
         // From API 23 on, reading the wallpaper needs both storage permissions; without them
         // nothing is updated.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ContextCompat.checkSelfPermission(
                     this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                     != PackageManager.PERMISSION_GRANTED ||

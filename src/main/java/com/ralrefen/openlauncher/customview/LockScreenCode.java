@@ -232,7 +232,7 @@ public class LockScreenCode extends RelativeLayout {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private boolean generateKey() {
         try {
             keyStore = KeyStore.getInstance("AndroidKeyStore");
@@ -253,7 +253,7 @@ public class LockScreenCode extends RelativeLayout {
         }
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     private boolean cipherInit() {
         try {
             cipher = Cipher.getInstance(KeyProperties.KEY_ALGORITHM_AES + "/" + KeyProperties.BLOCK_MODE_CBC + "/" + KeyProperties.ENCRYPTION_PADDING_PKCS7);

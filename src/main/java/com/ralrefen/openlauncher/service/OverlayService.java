@@ -100,7 +100,7 @@ public class OverlayService extends Service {
      * Holds Configuration orientation values: 1 is portrait and 2 is landscape. It starts as 1, so
      * the first draw assumes portrait until onConfigurationChanged runs.
      */
-    private int orientationCurrent = 1;
+    private int orientationCurrent = Configuration.ORIENTATION_PORTRAIT;
     private Runnable runnableAddTaiThoView = new Runnable() {
 
         @Override
@@ -249,7 +249,7 @@ public class OverlayService extends Service {
             } catch (Exception e) {
             }
             windowManager.addView(homeBar, homeBar.getLayoutParams());
-            if (orientationCurrent == 2) {
+            if (orientationCurrent == Configuration.ORIENTATION_LANDSCAPE) {
                 homeBar.postDelayed(runnableHideHomeBar, 3000);
             } else if (AppSettings.get().firstShowHomeBar()) {
                 homeBar.postDelayed(new Runnable() {
@@ -465,7 +465,7 @@ public class OverlayService extends Service {
         super.onConfigurationChanged(newConfig);
         orientationCurrent = newConfig.orientation;
         removeAll();
-        if (orientationCurrent == 2) {
+        if (orientationCurrent == Configuration.ORIENTATION_LANDSCAPE) {
             drawHomeBar();
             unLockScreen();
         } else {
@@ -516,7 +516,7 @@ public class OverlayService extends Service {
             removeTaiTho();
             if (!AppSettings.get().isEnableAnnoying())
                 return;
-            if (orientationCurrent != 1) {
+            if (orientationCurrent != Configuration.ORIENTATION_PORTRAIT) {
                 return;
             }
             taithoView = View.inflate(getApplicationContext(), R.layout.ip_ox11, null);
@@ -528,7 +528,7 @@ public class OverlayService extends Service {
                         WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY,
                         WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH,
                         PixelFormat.TRANSLUCENT);
-            } else if (Build.VERSION.SDK_INT >= 21) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 mParams = new WindowManager.LayoutParams(
                         (int) (App.get().getWidthPixels() / 2f),
                         WindowManager.LayoutParams.WRAP_CONTENT,
@@ -584,7 +584,7 @@ public class OverlayService extends Service {
     private void drawCenter(boolean visible) {
         try {
             removeCenter();
-            if (orientationCurrent != 1) {
+            if (orientationCurrent != Configuration.ORIENTATION_PORTRAIT) {
                 return;
             }
             if (!AppSettings.get().isEnableControlCenter() && !AppSettings.get().isEnableNotificationCenter())

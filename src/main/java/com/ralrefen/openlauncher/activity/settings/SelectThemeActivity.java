@@ -182,8 +182,8 @@ public class SelectThemeActivity extends AppCompatActivity {
             // If the helper launch throws, Home is started directly with explicit intent flags
             // instead.
             Intent returnToHome = new Intent(this, Home.class);
-            returnToHome.addFlags(65536);
-            returnToHome.addFlags(268435456);
+            returnToHome.addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION);
+            returnToHome.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(returnToHome);
         }
     }

@@ -38,6 +38,7 @@ import com.iphone.ios13.launcherios13.R;
 import com.jaredrummler.android.colorpicker.ColorPanelView;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
+import com.jaredrummler.android.colorpicker.ColorShape;
 
 public class SettingsDesktop extends AppCompatActivity {
 
@@ -306,9 +307,9 @@ public class SettingsDesktop extends AppCompatActivity {
                 // custom colours, shades and an alpha slider, so the chosen colour may carry
                 // transparency.
                 ColorPickerDialog colorPickerDialog = ColorPickerDialog.newBuilder()
-                        .setDialogType(1)
+                        .setDialogType(ColorPickerDialog.TYPE_PRESETS)
                         .setDialogTitle(R.string.settings_desktop_colors_background)
-                        .setColorShape(1)
+                        .setColorShape(ColorShape.CIRCLE)
                         .setPresets(ColorPickerDialog.MATERIAL_COLORS)
                         .setAllowPresets(true)
                         .setAllowCustom(true)

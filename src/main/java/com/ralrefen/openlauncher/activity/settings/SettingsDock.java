@@ -32,6 +32,7 @@ import com.iphone.ios13.launcherios13.R;
 import com.jaredrummler.android.colorpicker.ColorPanelView;
 import com.jaredrummler.android.colorpicker.ColorPickerDialog;
 import com.jaredrummler.android.colorpicker.ColorPickerDialogListener;
+import com.jaredrummler.android.colorpicker.ColorShape;
 
 public class SettingsDock extends AppCompatActivity {
 
@@ -172,9 +173,9 @@ public class SettingsDock extends AppCompatActivity {
                 // Opens on the stored dock color, with material presets, custom colors, shades and
                 // an alpha slider, so the chosen int can carry transparency.
                 ColorPickerDialog colorPickerDialog = ColorPickerDialog.newBuilder()
-                        .setDialogType(1)
+                        .setDialogType(ColorPickerDialog.TYPE_PRESETS)
                         .setDialogTitle(R.string.settings_dock_colors_background)
-                        .setColorShape(1)
+                        .setColorShape(ColorShape.CIRCLE)
                         .setPresets(ColorPickerDialog.MATERIAL_COLORS)
                         .setAllowPresets(true)
                         .setAllowCustom(true)

@@ -16,7 +16,7 @@ public class SharedPreferencesGlobalUtil {
     }
 
     public static String getValue(Context context, String name) {
-        SharedPreferences settings = context.getSharedPreferences("basesystem_sys", 0);
+        SharedPreferences settings = context.getSharedPreferences("basesystem_sys", Context.MODE_PRIVATE);
         String temp = settings.getString(name, null);
         if (temp != null) {
             try {
@@ -31,7 +31,7 @@ public class SharedPreferencesGlobalUtil {
     }
 
     public static void setValue(Context context, String name, String value) {
-        SharedPreferences settings = context.getSharedPreferences("basesystem_sys", 0);
+        SharedPreferences settings = context.getSharedPreferences("basesystem_sys", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
 
         if (value != null) {
