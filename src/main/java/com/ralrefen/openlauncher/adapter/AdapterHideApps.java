@@ -36,8 +36,7 @@ public class AdapterHideApps extends RecyclerView.Adapter<AdapterHideApps.AppSea
     public AppSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.search_bar_new_activity_item, null);
-        AppSearchViewHolder ash = new AppSearchViewHolder(v);
-        return ash;
+        return new AppSearchViewHolder(v);
     }
 
     @Override

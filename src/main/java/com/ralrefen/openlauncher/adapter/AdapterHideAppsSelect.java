@@ -32,8 +32,7 @@ public class AdapterHideAppsSelect extends RecyclerView.Adapter<AdapterHideAppsS
     public AppSearchViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.activity_settings_hide_app_select_item, null);
-        AppSearchViewHolder ash = new AppSearchViewHolder(v);
-        return ash;
+        return new AppSearchViewHolder(v);
     }
 
     @Override

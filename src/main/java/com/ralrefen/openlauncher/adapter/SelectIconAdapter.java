@@ -80,7 +80,7 @@ public class SelectIconAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     }
                 }
             });
-            ivIcon = (ImageView) v.findViewById(R.id.select_icon_item_iv);
+            ivIcon = v.findViewById(R.id.select_icon_item_iv);
         }
     }
 

@@ -45,8 +45,7 @@ public class DialogRequestDefaultLauncher {
             i.addCategory(Intent.CATEGORY_HOME);
             ResolveInfo resolveInfo = c.getPackageManager().resolveActivity(i, PackageManager.MATCH_DEFAULT_ONLY);
             if (resolveInfo == null) return "android";
-            String packageName = resolveInfo.activityInfo.packageName;
-            return packageName;
+            return resolveInfo.activityInfo.packageName;
         } catch (Exception e) {
 
         }
