@@ -99,8 +99,8 @@ public class Settings {
         return Settings.get(KEY_TIME_SHOW_UPDATE, 0L);
     }
 
-    public static void setTimeShowUpdate(long timeStartApp) {
-        Settings.put(KEY_TIME_SHOW_UPDATE, timeStartApp);
+    public static void setTimeShowUpdate(long timeShowUpdate) {
+        Settings.put(KEY_TIME_SHOW_UPDATE, timeShowUpdate);
     }
 
     public static long getTimeClickPopup() {

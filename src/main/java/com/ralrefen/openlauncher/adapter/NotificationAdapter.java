@@ -87,45 +87,45 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         else if (position <= listNew.size()) return 1;
         else if (position == 1 + listNew.size()) return 3;
         else if (positionSelected != -1 && listOld.size() > positionSelected) {
-            // temp is the row of the expanded group's title (type 4). It replaces that group's
+            // titleRow is the row of the expanded group's title (type 4). It replaces that group's
             // summary row, so groups above it keep their normal indexes. Example: listNew of 2 and
-            // positionSelected 1 give temp = 1 + 2 + 1 + 1 = 5.
-            int temp = 1 + listNew.size() + 1 + positionSelected;
-            // temp2 is the last child row of the expanded group. temp+1..temp2 hold its members in
-            // order. Example: a group of 3 at temp 5 fills rows 6..8.
-            int temp2 = temp + listOld.get(positionSelected).getList().size();
+            // positionSelected 1 give titleRow = 1 + 2 + 1 + 1 = 5.
+            int titleRow = 1 + listNew.size() + 1 + positionSelected;
+            // lastChildRow is the last child row of the expanded group. titleRow+1..lastChildRow
+            // hold its members in order. Example: a group of 3 at titleRow 5 fills rows 6..8.
+            int lastChildRow = titleRow + listOld.get(positionSelected).getList().size();
             // These are rows for old groups before the expanded one, indexed from position 1 +
             // listNew.size() + 1.
-            if (position < temp) {
-                int temp3 = position - 1 - listNew.size() - 1;
+            if (position < titleRow) {
+                int groupIndex = position - 1 - listNew.size() - 1;
                 // A group of one notification is drawn as a plain item (11) rather than a stacked
                 // group card (2).
-                if (listOld.get(temp3).getList().size() == 1)
+                if (listOld.get(groupIndex).getList().size() == 1)
                     return 11;
                 else
                     return 2;
-            } else if (position >= temp && position <= temp2) {
-                // Types 4 and 111 both fall in temp..temp2. onCreateViewHolder and
+            } else if (position >= titleRow && position <= lastChildRow) {
+                // Types 4 and 111 both fall in titleRow..lastChildRow. onCreateViewHolder and
                 // onBindViewHolder must keep the same boundaries.
-                if (position == temp) return 4;
+                if (position == titleRow) return 4;
                 else return 111;
             } else {
                 // Rows after the expanded block are shifted by the member count, not count+1,
                 // because the expanded group's own summary row is gone. Example: listNew 2,
                 // positionSelected 1 and a group of 3 put position 9 at listOld index 9-1-2-1-3 =
                 // 2.
-                int temp3 = position - 1 - listNew.size() - 1 - listOld.get(positionSelected).getList().size();
+                int groupIndex = position - 1 - listNew.size() - 1 - listOld.get(positionSelected).getList().size();
                 // Types 1111 and 22 are the after-expansion twins of 11 and 2. They exist so
                 // binding and clicks know to subtract the expanded group's size.
-                if (listOld.get(temp3).getList().size() == 1)
+                if (listOld.get(groupIndex).getList().size() == 1)
                     return 1111;
                 else
                     return 22;
             }
         } else {
             // With nothing expanded, each old group has exactly one row following the title row.
-            int temp = position - 1 - listNew.size() - 1;
-            if (listOld.get(temp).getList().size() == 1)
+            int groupIndex = position - 1 - listNew.size() - 1;
+            if (listOld.get(groupIndex).getList().size() == 1)
                 return 11;
             else
                 return 2;
@@ -178,18 +178,18 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 if (viewType == 1) {
                     statusBarNotification = listNew.get(position - 1);
                 } else if (viewType == 11) {
-                    int temp = position - 1 - listNew.size() - 1;
-                    statusBarNotification = listOld.get(temp).getList().get(0);
+                    int groupIndex = position - 1 - listNew.size() - 1;
+                    statusBarNotification = listOld.get(groupIndex).getList().get(0);
                 } else if (viewType == 111) {
                     // The child index subtracts the title row, which sits at 1 + listNew.size() +
-                    // 1 + positionSelected, and one more. Example: position 6 with temp 5 gives
+                    // 1 + positionSelected, and one more. Example: position 6 with titleRow 5 gives
                     // child 0.
-                    int temp = position - 1 - listNew.size() - 1 - positionSelected - 1;
-                    statusBarNotification = listOld.get(positionSelected).getList().get(temp);
+                    int childIndex = position - 1 - listNew.size() - 1 - positionSelected - 1;
+                    statusBarNotification = listOld.get(positionSelected).getList().get(childIndex);
                 } else {
                     // Same offset as getItemViewType for rows after the expanded block.
-                    int temp = position - 1 - listNew.size() - 1 - listOld.get(positionSelected).getList().size();
-                    statusBarNotification = listOld.get(temp).getList().get(0);
+                    int groupIndex = position - 1 - listNew.size() - 1 - listOld.get(positionSelected).getList().size();
+                    statusBarNotification = listOld.get(groupIndex).getList().get(0);
                 }
                 Notification notification = statusBarNotification.getNotification();
                 Bundle extras = notification.extras;
@@ -299,13 +299,13 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 }
             } else {
                 if (positionSelected != -1 && listOld.size() > positionSelected) {
-                    int temp = 1 + listNew.size() + 1 + positionSelected;
-                    int temp2 = temp + listOld.get(positionSelected).getList().size();
-                    if (position < temp) {
-                        int temp3 = position - 1 - listNew.size() - 1;
+                    int titleRow = 1 + listNew.size() + 1 + positionSelected;
+                    int lastChildRow = titleRow + listOld.get(positionSelected).getList().size();
+                    if (position < titleRow) {
+                        int groupIndex = position - 1 - listNew.size() - 1;
                         // Swiping a collapsed group removes and cancels every notification in it.
                         // The expanded group below it moves up one place, and so does its index.
-                        SbnExt sbnExt = listOld.remove(temp3);
+                        SbnExt sbnExt = listOld.remove(groupIndex);
                         positionSelected--;
                         if (NotificationServiceCustom.myService != null) {
                             for (StatusBarNotification sbn : sbnExt.getList()) {
@@ -315,12 +315,12 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                     NotificationServiceCustom.myService.cancelNotification(sbn.getPackageName(), sbn.getTag(), sbn.getId());
                             }
                         }
-                    } else if (position >= temp && position <= temp2) {
-                        int temp3 = position - 1 - listNew.size() - 1 - positionSelected - 1;
+                    } else if (position >= titleRow && position <= lastChildRow) {
+                        int childIndex = position - 1 - listNew.size() - 1 - positionSelected - 1;
                         // An expanded group's child is cancelled with the service but not removed
                         // from listOld here. It disappears only when the list is refreshed from
                         // the service.
-                        StatusBarNotification sbn = listOld.get(positionSelected).getList().get(temp3);
+                        StatusBarNotification sbn = listOld.get(positionSelected).getList().get(childIndex);
                         if (NotificationServiceCustom.myService != null) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                                 NotificationServiceCustom.myService.cancelNotification(sbn.getKey());
@@ -328,8 +328,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                                 NotificationServiceCustom.myService.cancelNotification(sbn.getPackageName(), sbn.getTag(), sbn.getId());
                         }
                     } else {
-                        int temp3 = position - 1 - listNew.size() - 1 - listOld.get(positionSelected).getList().size();
-                        SbnExt sbnExt = listOld.remove(temp3);
+                        int groupIndex = position - 1 - listNew.size() - 1 - listOld.get(positionSelected).getList().size();
+                        SbnExt sbnExt = listOld.remove(groupIndex);
                         if (NotificationServiceCustom.myService != null) {
                             for (StatusBarNotification sbn : sbnExt.getList()) {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -340,8 +340,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         }
                     }
                 } else {
-                    int temp = position - 1 - listNew.size() - 1;
-                    SbnExt sbnExt = listOld.remove(temp);
+                    int groupIndex = position - 1 - listNew.size() - 1;
+                    SbnExt sbnExt = listOld.remove(groupIndex);
                     if (NotificationServiceCustom.myService != null) {
                         for (StatusBarNotification sbn : sbnExt.getList()) {
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
@@ -395,8 +395,8 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     private String getMonth() {
         try {
             Calendar rightNow = Calendar.getInstance();
-            int dow = rightNow.get(Calendar.MONTH);
-            switch (dow) {
+            int month = rightNow.get(Calendar.MONTH);
+            switch (month) {
                 case Calendar.JANUARY:
                     return context.getString(R.string.lock_screen_main_month_1);
                 case Calendar.FEBRUARY:
@@ -539,31 +539,31 @@ public class NotificationAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                             if (notificationAdapterListener != null)
                                 notificationAdapterListener.onClickNotification(listNew.get(p - 1));
                         } else if (positionSelected != -1 && listOld.size() > positionSelected) {
-                            int temp = 1 + listNew.size() + 1 + positionSelected;
-                            int temp2 = temp + listOld.get(positionSelected).getList().size();
-                            if (p < temp) {
-                                int temp3 = p - 1 - listNew.size() - 1;
+                            int titleRow = 1 + listNew.size() + 1 + positionSelected;
+                            int lastChildRow = titleRow + listOld.get(positionSelected).getList().size();
+                            if (p < titleRow) {
+                                int groupIndex = p - 1 - listNew.size() - 1;
                                 if (notificationAdapterListener != null) {
-                                    StatusBarNotification statusBarNotification = listOld.get(temp3).getList().get(0);
+                                    StatusBarNotification statusBarNotification = listOld.get(groupIndex).getList().get(0);
                                     notificationAdapterListener.onClickNotification(statusBarNotification);
                                 }
-                            } else if (p >= temp && p <= temp2) {
-                                int temp3 = p - 1 - listNew.size() - 1 - positionSelected - 1;
+                            } else if (p >= titleRow && p <= lastChildRow) {
+                                int childIndex = p - 1 - listNew.size() - 1 - positionSelected - 1;
                                 if (notificationAdapterListener != null) {
-                                    StatusBarNotification statusBarNotification = listOld.get(positionSelected).getList().get(temp3);
+                                    StatusBarNotification statusBarNotification = listOld.get(positionSelected).getList().get(childIndex);
                                     notificationAdapterListener.onClickNotification(statusBarNotification);
                                 }
                             } else {
-                                int temp3 = p - 1 - listNew.size() - 1 - listOld.get(positionSelected).getList().size();
+                                int groupIndex = p - 1 - listNew.size() - 1 - listOld.get(positionSelected).getList().size();
                                 if (notificationAdapterListener != null) {
-                                    StatusBarNotification statusBarNotification = listOld.get(temp3).getList().get(0);
+                                    StatusBarNotification statusBarNotification = listOld.get(groupIndex).getList().get(0);
                                     notificationAdapterListener.onClickNotification(statusBarNotification);
                                 }
                             }
                         } else {
-                            int temp3 = p - 1 - listNew.size() - 1;
+                            int groupIndex = p - 1 - listNew.size() - 1;
                             if (notificationAdapterListener != null) {
-                                StatusBarNotification statusBarNotification = listOld.get(temp3).getList().get(0);
+                                StatusBarNotification statusBarNotification = listOld.get(groupIndex).getList().get(0);
                                 notificationAdapterListener.onClickNotification(statusBarNotification);
                             }
                         }

@@ -1143,7 +1143,7 @@ public class ControlCenter extends RelativeLayout {
 
     private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
         @Override
-        public void onReceive(Context arg0, Intent intent) {
+        public void onReceive(Context context, Intent intent) {
             try {
                 String action = intent.getAction();
                 // The action is compared by reference, not by equals(); this works only while the

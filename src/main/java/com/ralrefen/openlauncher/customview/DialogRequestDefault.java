@@ -63,10 +63,10 @@ public class DialogRequestDefault extends RelativeLayout {
             public void onClick(View v) {
                 // Only results 1 and 2 trigger a request, each with a different flag; any other
                 // result leaves the tap doing nothing.
-                int i = Utils.checkDefaultLauncher(getContext());
-                if (i == 1)
+                int defaultLauncherState = Utils.checkDefaultLauncher(getContext());
+                if (defaultLauncherState == 1)
                     Utils.requestDefaultLauncher(getContext(), true);
-                else if (i == 2) {
+                else if (defaultLauncherState == 2) {
                     Utils.requestDefaultLauncher(getContext(), false);
                 }
             }

@@ -269,8 +269,8 @@ public class SlideMenu extends RelativeLayout {
 
         etSearch.setOnEditorActionListener(new android.widget.TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(android.widget.TextView textView, int i, KeyEvent keyEvent) {
-                switch (i) {
+            public boolean onEditorAction(android.widget.TextView textView, int actionId, KeyEvent keyEvent) {
+                switch (actionId) {
                     // Search on the keyboard only dismisses input; results are already produced by
                     // the text watcher.
                     case EditorInfo.IME_ACTION_SEARCH:
@@ -821,14 +821,14 @@ public class SlideMenu extends RelativeLayout {
                     // fill the remaining slots with default apps not already listed
                     if (listTmp.size() < numberRecent) {
                         for (com.ralrefen.openlauncher.core.interfaces.App app : Setup.appLoader().getApps()) {
-                            boolean b = false;
+                            boolean alreadyListed = false;
                             for (com.ralrefen.openlauncher.core.interfaces.App item : listTmp) {
                                 if (item.getPackageName().equals(app.getPackageName())) {
-                                    b = true;
+                                    alreadyListed = true;
                                     break;
                                 }
                             }
-                            if (!b) {
+                            if (!alreadyListed) {
                                 // Only packages in the default-app list are added, and never one
                                 // already listed, so the grid has no duplicates. It can still end
                                 // up shorter than numberRecent.

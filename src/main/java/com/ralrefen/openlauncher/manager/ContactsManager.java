@@ -40,8 +40,8 @@ public class ContactsManager {
 
                     // A contact without a display name cannot match and is skipped.
                     if (name == null) continue;
-                    String name1 = BaseUtils.removeAccent(name.toLowerCase(), true);
-                    if (!name1.contains(query)) {
+                    String normalizedName = BaseUtils.removeAccent(name.toLowerCase(), true);
+                    if (!normalizedName.contains(query)) {
                         continue;
                     }
 
@@ -60,16 +60,16 @@ public class ContactsManager {
                             if (TextUtils.isEmpty(phoneNo))
                                 continue;
 
-                            Uri contactUri = null;
+                            Uri uriThumbnail = null;
                             // The contact URI and its photo sub-path are rebuilt for each number
                             // even though they depend only on the contact id.
                             Uri uriPerson = ContentUris.withAppendedId(
                                     ContactsContract.Contacts.CONTENT_URI,
                                     Long.parseLong(id));
-                            contactUri = Uri.withAppendedPath(uriPerson,
+                            uriThumbnail = Uri.withAppendedPath(uriPerson,
                                     ContactsContract.Contacts.Photo.CONTENT_DIRECTORY);
 
-                            listData.add(new ContactItem(name, phoneNo, uriPerson, contactUri));
+                            listData.add(new ContactItem(name, phoneNo, uriPerson, uriThumbnail));
                             // The limit is checked in both loops: this break leaves the number
                             // loop and the outer check stops the contact scan.
                             if (listData.size() >= 3)

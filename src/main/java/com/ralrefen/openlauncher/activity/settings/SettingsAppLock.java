@@ -329,10 +329,10 @@ class asyncSearch extends AsyncTask<String, Void, ArrayList<AppLockItem>> {
         // The query and each label are lowercased and passed through BaseUtils.removeAccent before
         // a substring test. A query 'Mai' matches a label such as 'Gmail', because 'gmail'
         // contains 'mai'. Matches keep their listAll order.
-        final String t = BaseUtils.removeAccent(strings[0].toLowerCase(), true);
+        final String query = BaseUtils.removeAccent(strings[0].toLowerCase(), true);
         for (AppLockItem i : all) {
-            final String n = BaseUtils.removeAccent(i.getApp().getLabel().toLowerCase());
-            if (n.contains(t)) out.add(i);
+            final String label = BaseUtils.removeAccent(i.getApp().getLabel().toLowerCase());
+            if (label.contains(query)) out.add(i);
         }
         return out;
     }

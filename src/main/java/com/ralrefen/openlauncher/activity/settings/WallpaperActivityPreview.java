@@ -2,7 +2,7 @@
  * Previews one bundled wallpaper full screen and applies it as the device wallpaper when the apply
  * text is tapped. The index passed in the launching intent picks the drawable from Constant.BG for
  * both the preview and the applied image. The apply work runs in an AsyncTask on the thread pool.
- * isSettings and the progress bar mark a job in progress from onPreExecute until onPostExecute.
+ * isApplying and the progress bar mark a job in progress from onPreExecute until onPostExecute.
  */
 package com.ralrefen.openlauncher.activity.settings;
 
@@ -40,7 +40,7 @@ public class WallpaperActivityPreview extends AppCompatActivity {
      * True while a wallpaper job is running; it is touched only on the UI thread, by the click
      * handler and the task's pre and post steps.
      */
-    private boolean isSettings = false;
+    private boolean isApplying = false;
     private int position = 0;
 
     @Override
@@ -56,7 +56,7 @@ public class WallpaperActivityPreview extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 // Ignores taps while a job is running, so repeated taps start at most one task.
-                if (isSettings) return;
+                if (isApplying) return;
                 new setWallpaper().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             }
         });
@@ -67,7 +67,7 @@ public class WallpaperActivityPreview extends AppCompatActivity {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            isSettings = true;
+            isApplying = true;
             pb.setVisibility(View.VISIBLE);
         }
 
@@ -99,7 +99,7 @@ public class WallpaperActivityPreview extends AppCompatActivity {
             super.onPostExecute(done);
             pb.setVisibility(View.GONE);
             if (done) Toast.makeText(WallpaperActivityPreview.this, getResources().getString(R.string.wall_paper_select_successful), Toast.LENGTH_SHORT).show();
-            isSettings = false;
+            isApplying = false;
         }
     }
 }

@@ -17,17 +17,17 @@ public class SharedPreferencesGlobalUtil {
 
     public static String getValue(Context context, String name) {
         SharedPreferences settings = context.getSharedPreferences("basesystem_sys", Context.MODE_PRIVATE);
-        String temp = settings.getString(name, null);
-        if (temp != null) {
+        String value = settings.getString(name, null);
+        if (value != null) {
             try {
-                temp = decode(temp);
+                value = decode(value);
             } catch (Exception e) {
-                temp = null;
+                value = null;
                 e.printStackTrace();
             }
         }
 
-        return temp;
+        return value;
     }
 
     public static void setValue(Context context, String name, String value) {
