@@ -127,7 +127,7 @@ public class NotificationServiceCustom extends NotificationListenerService {
         }
         // Redraws the launcher's current page so badges reflect the new counts.
         if (Home.launcher != null)
-            Home.launcher.invaliiiCurrent();
+            Home.launcher.invalidateCurrent();
     }
 
 
@@ -163,6 +163,6 @@ public class NotificationServiceCustom extends NotificationListenerService {
         application.hashMapNotification = hashMap;
 
         if (Home.launcher != null)
-            Home.launcher.invaliiiCurrent();
+            Home.launcher.invalidateCurrent();
     }
 }

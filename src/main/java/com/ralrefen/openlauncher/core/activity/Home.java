@@ -193,7 +193,7 @@ public class Home extends AppCompatActivity {
     }
 
     /** Shows the current notification counts (MainApplication.hashMapNotification) on the icons. */
-    public void invaliiiCurrent() {
+    public void invalidateCurrent() {
         if (desktop == null) return;
         List<View> cells = new ArrayList<>(dock.getAllCells());
         for (CellContainer page : desktop.getPages()) {

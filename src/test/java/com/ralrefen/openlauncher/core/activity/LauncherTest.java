@@ -187,13 +187,13 @@ public class LauncherTest {
         addApp("org.example.beta", "Beta");
         Home home = start();
         app.hashMapNotification.put("org.example.alpha", 3);
-        home.invaliiiCurrent();
+        home.invalidateCurrent();
 
         List<View> desktop = cells(home.desktop.getPages());
         assertTrue(texts(find(desktop, "Alpha")).contains("3"));
         assertEquals(1, texts(find(desktop, "Beta")).size());
         app.hashMapNotification = new HashMap<>();
-        home.invaliiiCurrent();
+        home.invalidateCurrent();
         assertFalse(texts(find(desktop, "Alpha")).contains("3"));
     }
 }
